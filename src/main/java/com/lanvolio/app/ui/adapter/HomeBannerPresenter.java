@@ -1,0 +1,70 @@
+package com.lanvolio.app.ui.adapter;
+
+import android.view.View;
+
+import com.lanvolio.app.R;
+import com.lanvolio.app.ui.base.ItemPresenter;
+import com.lanvolio.app.util.widget.BaseViewHolder;
+import com.lanvolio.app.util.widget.CircleIndicator;
+import com.lanvolio.app.util.widget.ExRollPagerView;
+import com.lanvolio.core.utils.ListUtil;
+import com.lanvolio.data.http.bean.HomeBean;
+
+public class HomeBannerPresenter extends ItemPresenter<HomeBean> {
+
+
+    public interface OnBannerItemClickListener {
+        void onItemClick(int position, HomeBean.BannerBean data);
+    }
+
+    private OnBannerItemClickListener mBannerItemClickListener;
+
+    public HomeBannerPresenter(OnBannerItemClickListener listener) {
+        mBannerItemClickListener = listener;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, HomeBean data) {
+        ExRollPagerView pagerView = holder.getView(R.id.pager);
+        // The pager keeps its adapter across rebinds, so the adapter, click listener and indicator
+        // are created only on the first bind.
+        LoopBannerAdapter adapter = (LoopBannerAdapter) pagerView.getAdapter();
+        // Only set when the indicator is created during this call
+        CircleIndicator circleIndicator = null;
+        if (adapter == null) {
+            adapter = new LoopBannerAdapter(pagerView);
+            // setNewData copies the list, so data.banner must be non-null even though the check
+            // below accepts an empty list.
+            adapter.setNewData(data.banner);
+            // The lambda needs an effectively final reference to the adapter.
+            LoopBannerAdapter finalAdapter = adapter;
+            pagerView.setOnItemClickListener(position -> {
+                // The listener is checked at click time, so a null listener simply makes clicks do
+                // nothing.
+                if (mBannerItemClickListener != null) {
+                    mBannerItemClickListener.onItemClick(position, finalAdapter.getItem(position));
+                }
+            });
+            pagerView.setAdapter(adapter);
+            circleIndicator = new CircleIndicator(pagerView.getContext(),
+                    0xc1ffffff, 0x50ffffff);
+            pagerView.setHintView(circleIndicator);
+        } else {
+            adapter.setNewData(data.banner);
+        }
+        // With zero or one banner there is nothing to roll, so auto-scrolling stops. The indicator
+        // is hidden only on the bind that created it.
+        if (ListUtil.isEmpty(data.banner) || data.banner.size() == 1) {
+            pagerView.pause();
+            if (circleIndicator != null)
+                circleIndicator.setVisibility(View.GONE);
+        } else {
+            pagerView.resume();
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_home_banner;
+    }
+}

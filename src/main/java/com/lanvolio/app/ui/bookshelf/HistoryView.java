@@ -1,0 +1,20 @@
+package com.lanvolio.app.ui.bookshelf;
+
+import com.mobius.icartoon.model.Chapter;
+import com.mobius.icartoon.model.Comic;
+import com.lanvolio.component.uiframework.mvp.RxMvpView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface HistoryView extends RxMvpView {
+    void onExecuteFail();
+    void onComicLoadSuccess(List<Comic> comics);
+    void onComicLoadFail();
+    void onHistoryClearSuccess();
+    /**
+     * source receives the comic's cid and localComicId its stored id, as HistoryPresenterImpl
+     * calls it.
+     */
+    void onContinueRead(String source, Long localComicId, ArrayList<Chapter> chapters);
+}

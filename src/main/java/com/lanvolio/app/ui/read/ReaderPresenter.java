@@ -1,0 +1,32 @@
+package com.lanvolio.app.ui.read;
+
+import com.mobius.icartoon.model.Chapter;
+import com.mobius.icartoon.model.ImageUrl;
+
+import java.io.InputStream;
+
+/**
+ * Actions the reader screen drives: initial and incremental page loading, chapter switching,
+ * downloads and saving images.
+ */
+public interface ReaderPresenter {
+
+    void loadInit(final long acquireTime, Chapter[] chapters);
+
+    void loadNext();
+
+    void loadPrev();
+
+    void lazyLoad(final ImageUrl item);
+
+    void toNextChapter();
+
+    void toPrevChapter();
+
+    void updateComic(final int status);
+
+    void downCurrentChapter();
+
+    void savePicture(InputStream inputStream, String iName, String storePath, int position);
+
+}

@@ -1,0 +1,62 @@
+package com.lanvolio.data.entity;
+
+public class Result<T> {
+
+    private int mResultCode;
+    private String mMessage;
+    private T mData;
+    private int mCount;
+
+    public Result() {
+    }
+
+    /**
+     * Wrapping data sets code 1 and an empty message; the no-arg constructor leaves code 0 and a
+     * null message, which isSuccess treats as failure.
+     */
+    public Result(T data) {
+        this.mData = data;
+        this.mResultCode = 1;
+        this.mMessage = "";
+    }
+
+    public boolean isSuccess() {
+        return mResultCode == 1;
+    }
+
+    public boolean isSuccessAndHasData() {
+        return mResultCode == 1 && mData != null;
+    }
+
+    public int getResultCode() {
+        return mResultCode;
+    }
+
+    public void setResultCode(int mResultCode) {
+        this.mResultCode = mResultCode;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public void setMessage(String mMessage) {
+        this.mMessage = mMessage;
+    }
+
+    public T getData() {
+        return mData;
+    }
+
+    public void setData(T mData) {
+        this.mData = mData;
+    }
+
+    public int getCount() {
+        return mCount;
+    }
+
+    public void setCount(int mCount) {
+        this.mCount = mCount;
+    }
+}

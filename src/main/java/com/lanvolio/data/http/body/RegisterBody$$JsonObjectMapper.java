@@ -1,0 +1,104 @@
+package com.lanvolio.data.http.body;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class RegisterBody$$JsonObjectMapper extends JsonMapper<RegisterBody> {
+
+  @Override
+  public RegisterBody parse(JsonParser jsonParser) throws IOException {
+    com.lanvolio.data.http.body.RegisterBody instance = new com.lanvolio.data.http.body.RegisterBody();
+    // A fresh parser has no current token yet, so step onto the first one.
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    // Any value other than an object, such as JSON null or an array, is skipped and gives null.
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      // Skips object or array values left unread, such as unknown fields, so the loop stays on
+      // field names.
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(RegisterBody instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("access_id".equals(fieldName)) {
+      // JSON null, or an object or array value, gives null.
+      instance.access_id = jsonParser.getValueAsString(null);
+    } else if ("code".equals(fieldName)) {
+      instance.code = jsonParser.getValueAsString(null);
+    } else if ("email".equals(fieldName)) {
+      instance.email = jsonParser.getValueAsString(null);
+    } else if ("password".equals(fieldName)) {
+      instance.password = jsonParser.getValueAsString(null);
+    } else if ("platform".equals(fieldName)) {
+      // A value that cannot be read as an int gives 0; the same holds for type.
+      instance.platform = jsonParser.getValueAsInt();
+    } else if ("sign".equals(fieldName)) {
+      instance.sign = jsonParser.getValueAsString(null);
+    } else if ("time".equals(fieldName)) {
+      // Read as a long, so values beyond the int range are kept.
+      instance.time = jsonParser.getValueAsLong();
+    } else if ("type".equals(fieldName)) {
+      instance.type = jsonParser.getValueAsInt();
+    } else if ("username".equals(fieldName)) {
+      instance.username = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(RegisterBody object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+
+    // Null strings are left out rather than written as JSON null.
+    if (object.access_id != null) {
+      jsonGenerator.writeStringField("access_id", object.access_id);
+    }
+
+    if (object.code != null) {
+      jsonGenerator.writeStringField("code", object.code);
+    }
+
+    if (object.email != null) {
+      jsonGenerator.writeStringField("email", object.email);
+    }
+
+    if (object.password != null) {
+      jsonGenerator.writeStringField("password", object.password);
+    }
+
+    // Primitive fields are always written; unset ones go out as 0.
+    jsonGenerator.writeNumberField("platform", object.platform);
+
+    if (object.sign != null) {
+      jsonGenerator.writeStringField("sign", object.sign);
+    }
+
+    jsonGenerator.writeNumberField("time", object.time);
+
+    jsonGenerator.writeNumberField("type", object.type);
+
+    if (object.username != null) {
+      jsonGenerator.writeStringField("username", object.username);
+    }
+
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+
+}
