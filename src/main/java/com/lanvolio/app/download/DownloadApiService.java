@@ -26,7 +26,8 @@ public class DownloadApiService {
         return sDownloadApiService;
     }
 
-    public static final String HOST = "http://comics.example/api/v1/";
+    // The system property icartoon.api.url, when set, replaces the given base URL.
+    public static final String HOST = System.getProperty("icartoon.api.url", "http://comics.example/api/v1/");
 
     private static CartoonApi sCartonService;
 

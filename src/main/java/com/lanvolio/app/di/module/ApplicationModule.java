@@ -43,11 +43,11 @@ public class ApplicationModule {
     @Provides
     @Singleton
     ApiConfig provideApiConfig() {
-        // Built once per app component because of @Singleton. Version is 1 and the base URL is
-        // fixed.
+        // Built once per app component because of @Singleton. Version is 1; the base URL is the
+        // given one unless the system property icartoon.api.url names another.
         ApiConfig config = new ApiConfig();
         config.setApiVersion(1);
-        config.setBaseUrl("http://comics.example/api/v1/");
+        config.setBaseUrl(System.getProperty("icartoon.api.url", "http://comics.example/api/v1/"));
         return config;
     }
 }
