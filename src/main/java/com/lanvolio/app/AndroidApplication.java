@@ -11,6 +11,9 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.soloader.SoLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.lanvolio.app.di.AppComponent;
 import com.lanvolio.app.di.DaggerAppComponent;
@@ -86,7 +89,15 @@ public class AndroidApplication extends MultiDexApplication {
         initAdMob();
         Twitter.initialize(this);
         FacebookSdk.sdkInitialize(this);
-        Fresco.initialize(this);
+        // Images decode in Java on heap buffers, so Fresco loads no native library; a host that
+        // gives the app no native library folder (a JVM host) gets an empty SoLoader.
+        if (getApplicationInfo().nativeLibraryDir == null) {
+            SoLoader.setInTestMode();
+        }
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
 
         // Runs after the synchronous SDK setup, so toasts and event registration are not in place
         // until this task has run.

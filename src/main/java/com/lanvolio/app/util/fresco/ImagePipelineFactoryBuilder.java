@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.lanvolio.app.AndroidApplication;
 
 import okhttp3.Headers;
@@ -20,7 +21,9 @@ public class ImagePipelineFactoryBuilder {
     public static ImagePipelineFactory build(Context context, Headers headers, boolean isRequestingThumbnails) {
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context.getApplicationContext())
                 .setDownsampleEnabled(isRequestingThumbnails)
-                .setBitmapsConfig(isRequestingThumbnails ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                .setBitmapsConfig(isRequestingThumbnails ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true);
         // Without headers, the pipeline keeps its default network fetcher.
         if (headers != null) {
             builder.setNetworkFetcher(new OkHttpNetworkFetcher(AndroidApplication.getHttpClient(), headers));
