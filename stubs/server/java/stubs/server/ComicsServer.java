@@ -222,8 +222,8 @@ public class ComicsServer {
             case "GET detail2": return detail(query.get("cid"), query.get("uid"), host);
             case "GET chapter": return chapter(query.get("chid"), host);
             case "GET chapter2": return chapter2(query.get("chid"), host);
-            case "GET category": return category(query.get("tid"), query.get("page"), host);
-            case "GET tag": return tag(query.get("tag"), query.get("page"), host);
+            case "GET category": return category(query, host);
+            case "GET tag": return tag(query, host);
             case "GET historyList": return favorites(query.get("uid"), host);
             case "POST historyList": return changeFavorites(body, true);
             case "DELETE history": return changeFavorites(body, false);
@@ -284,9 +284,13 @@ public class ComicsServer {
         return list;
     }
 
-    private static List<JSONObject> page(List<JSONObject> list, String page) {
-        int from = (Math.max(toInt(page), 1) - 1) * PAGE_SIZE;
-        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + PAGE_SIZE, list.size())));
+    /**
+     * One page (from 1) of {@code size} items, PAGE_SIZE when not given.
+     */
+    private static List<JSONObject> page(List<JSONObject> list, Map<String, String> query) {
+        int size = toInt(query.get("size")) > 0 ? toInt(query.get("size")) : PAGE_SIZE;
+        int from = (Math.max(toInt(query.get("page")), 1) - 1) * size;
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 
     private JSONObject banner(String host) {
@@ -380,20 +384,21 @@ public class ComicsServer {
         return ok(read);
     }
 
-    private JSONObject category(String tidText, String page, String host) {
-        int tid = toInt(tidText);
+    private JSONObject category(Map<String, String> query, String host) {
+        int tid = toInt(query.get("tid"));
         if (tid < 0) return badParams("tid");
         List<Integer> cids = new ArrayList<>();
         for (JSONObject comic : mComics.values()) {
             if (comic.getJSONArray("tids").contains(tid)) cids.add(comic.getIntValue("cid"));
         }
-        return ok(page(cartons(cids, 0, host), page));
+        return ok(page(cartons(cids, 0, host), query));
     }
 
     /**
      * Tags {count, list}: the comics carrying the tag text (such as 熱門 or 完結), paged.
      */
-    private JSONObject tag(String tag, String page, String host) {
+    private JSONObject tag(Map<String, String> query, String host) {
+        String tag = query.get("tag");
         if (tag == null || tag.trim().isEmpty()) return badParams("tag");
         List<Integer> cids = new ArrayList<>();
         for (JSONObject comic : mComics.values()) {
@@ -401,7 +406,7 @@ public class ComicsServer {
         }
         JSONObject tags = new JSONObject(true);
         tags.put("count", cids.size());
-        tags.put("list", page(cartons(cids, 0, host), page));
+        tags.put("list", page(cartons(cids, 0, host), query));
         return ok(tags);
     }
 
