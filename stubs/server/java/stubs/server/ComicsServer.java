@@ -345,9 +345,11 @@ public class ComicsServer {
             chapter.put("title", ((JSONObject) o).getString("title"));
             chapters.add(chapter);
         }
+        // related: the comics sharing an author or a category
         List<Integer> related = new ArrayList<>();
         for (JSONObject other : mComics.values()) {
-            if (other != comic && !Collections.disjoint(other.getJSONArray("tids"), comic.getJSONArray("tids"))) {
+            if (other != comic && (other.getString("author").equals(comic.getString("author"))
+                    || !Collections.disjoint(other.getJSONArray("tids"), comic.getJSONArray("tids")))) {
                 related.add(other.getIntValue("cid"));
             }
         }
