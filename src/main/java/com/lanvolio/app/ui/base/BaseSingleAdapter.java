@@ -135,7 +135,7 @@ public abstract class BaseSingleAdapter<T> extends BaseAdapter<T> {
 
     public void removeDatas(int positionStart, int itemCount) {
         try {
-            mData.removeAll(mData.subList(positionStart, itemCount));
+            mData.removeAll(mData.subList(positionStart, positionStart + itemCount));
             notifyItemRangeRemoved(positionStart, itemCount);
         } catch (Exception e) {
             e.printStackTrace();
