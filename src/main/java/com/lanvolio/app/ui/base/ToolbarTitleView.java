@@ -206,6 +206,11 @@ public class ToolbarTitleView extends Toolbar implements TitleView {
     }
 
     @Override
+    public Toolbar getToolbar() {
+        return this;
+    }
+
+    @Override
     public ImageView getNavigationIconView() {
         return mCustomLeftIcon;
     }
