@@ -237,7 +237,7 @@ public class DetailActivity extends BaseActivity {
                     statusBody.sign = SignUtil.getSign(statusBody.toString());
                     return mCartoonRepository.updateCartoonStatus(statusBody);
                 }
-                return null;
+                return Observable.empty();
             }
         }).subscribe(new RxSubscriber<ResponseBody>() {
             @Override

@@ -180,7 +180,7 @@ public class DetailCategoryFragment extends BaseFragment {
         .flatMap(new Func1<ResponseBody, Observable<ResponseList<DetailBean.ChaptersBean>>>() {
           @Override
           public Observable<ResponseList<DetailBean.ChaptersBean>> call(ResponseBody responseBody) {
-            Observable<ResponseList<DetailBean.ChaptersBean>> observable = null;
+            Observable<ResponseList<DetailBean.ChaptersBean>> observable = Observable.empty();
             UpdateDetailBody body = new UpdateDetailBody();
             body.access_id = "YOUR_ACCESS_ID";
             body.carton_id = Integer.parseInt(mComic.getCid());
