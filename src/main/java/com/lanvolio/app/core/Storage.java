@@ -60,7 +60,7 @@ public class Storage {
     /**
      * Writes the whole stream into the file and closes the stream.
      */
-    static void copy(ContentResolver resolver, InputStream stream, DocumentFile file) throws IOException {
+    public static void copy(ContentResolver resolver, InputStream stream, DocumentFile file) throws IOException {
         try (InputStream in = stream; OutputStream out = resolver.openOutputStream(file.getUri())) {
             if (out == null) {
                 throw new IOException("can't write " + file.getName());

@@ -138,6 +138,7 @@ public abstract class ReaderActivity extends BaseActivity implements ReaderView 
                 turn == DataConstants.Preference.READER_TURN_RTL);
         mLayoutManager.setExtraSpace(paging ? 1 : 2);
         mReaderAdapter = new ReaderAdapter(paging, vertical);
+        mSeekBar.setReverse(turn == DataConstants.Preference.READER_TURN_RTL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(null);
         mRecyclerView.setAdapter(mReaderAdapter);
