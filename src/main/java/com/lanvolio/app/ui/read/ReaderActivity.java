@@ -177,7 +177,6 @@ public abstract class ReaderActivity extends BaseActivity implements ReaderView 
         mBottomLayout.setVisibility(View.GONE);
         mBrightLayout.setVisibility(View.GONE);
         mInfoLayout.setVisibility(mHideInfo ? View.GONE : View.VISIBLE);
-        mLoadingText.setText(R.string.reader_picture_loading);
         mLoadingText.setVisibility(View.VISIBLE);
         mReaderOrientation.setChecked(PrefUtils.getInt(getOrientationKey(), DataConstants.Preference.READER_ORIENTATION_PORTRAIT)
                 == DataConstants.Preference.READER_ORIENTATION_LANDSCAPE);
