@@ -67,9 +67,10 @@ public class SwipeRefresh extends ViewGroup {
         postDelayed(mClose, COMPLETE_DELAY);
     }
 
-    /** The pull after which a release refreshes; the head's overscroll part lies beyond it. */
+    /** The pull after which a release refreshes: the head's overscroll part, else the whole head. */
     private int refreshDistance() {
-        return Math.max(1, mHead.getMeasuredHeight() - mControl.getOverScrollHei());
+        int overScroll = mControl.getOverScrollHei();
+        return overScroll > 0 ? overScroll : Math.max(1, mHead.getMeasuredHeight());
     }
 
     private static boolean canScrollUp(View view) {
