@@ -123,7 +123,10 @@ public class Toaster {
             int padding = DensityUtils.dp2px(context, 20f);
             // Horizontal padding is 20dp and vertical padding is half that. At 3x density this
             // gives 60px and 30px.
-            rootView.setPadding(padding, padding >> 1, padding, padding >> 1);
+            // A text toast has no view of its own on newer hosts; it then shows unstyled.
+            if (rootView != null) {
+                rootView.setPadding(padding, padding >> 1, padding, padding >> 1);
+            }
             TextView textView = findTextView(rootView);
             if (textView != null) {
                 textView.setTextColor(Color.WHITE);
