@@ -1,19 +1,18 @@
 package com.lanvolio.app.ui.radius;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 /**
- * A text button with fully rounded ends: a plain colour background becomes a rounded one, and
- * it fades to half strength while disabled.
+ * A text button with fully rounded ends (its background is clipped to them). A plain background
+ * fades to half strength while disabled; a state-list background shows its own states.
  */
 public class RadiusTextView extends AppCompatTextView {
-
-    private GradientDrawable mBackground;
 
     public RadiusTextView(Context context) {
         this(context, null);
@@ -21,27 +20,21 @@ public class RadiusTextView extends AppCompatTextView {
 
     public RadiusTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Drawable background = getBackground();
-        if (background instanceof ColorDrawable) {
-            mBackground = new GradientDrawable();
-            mBackground.setColor(((ColorDrawable) background).getColor());
-            setBackground(mBackground);
-        }
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (mBackground != null) {
-            mBackground.setCornerRadius(h / 2f);
-        }
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), view.getHeight() / 2f);
+            }
+        });
+        setClipToOutline(true);
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        if (getBackground() != null) {
-            getBackground().mutate().setAlpha(isEnabled() ? 255 : 128);
+        Drawable background = getBackground();
+        if (background != null && !background.isStateful()) {
+            background.mutate().setAlpha(isEnabled() ? 255 : 128);
         }
     }
 }
