@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanvolio.app.testing.StandInServer;
 import com.lanvolio.core.AppModel;
 import com.lanvolio.data.di.RepositoryModule;
 import com.lanvolio.data.di.RepositoryModule_ProvideCartoonRepositoryFactory;
@@ -30,7 +31,6 @@ import com.lanvolio.data.http.bean.SearchBean;
 import com.lanvolio.data.utils.PrefUtils;
 import com.lanvolio.data.utils.rxjava.RxSubscriber;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +43,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import rx.Observable;
-import stubs.server.ComicsServer;
 
 /**
  * The app's CartoonRepository, built as ServiceModule and RepositoryModule build it, against the
@@ -57,12 +56,7 @@ public class CartoonRepositoryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        sBaseUrl = ComicsServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ComicsServer.stop();
+        sBaseUrl = StandInServer.url();
     }
 
     @Before

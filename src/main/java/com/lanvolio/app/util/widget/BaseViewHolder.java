@@ -1,6 +1,7 @@
 package com.lanvolio.app.util.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.DimenRes;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
@@ -179,7 +180,10 @@ public class BaseViewHolder extends com.chad.library.adapter.base.BaseViewHolder
     public BaseViewHolder setDrawableRight(@IdRes int viewId, @DrawableRes int resId) {
         try {
             TextView view = getView(viewId);
-            view.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+            // keeps the other sides' drawables (a header sets its left icon first)
+            Drawable[] drawables = view.getCompoundDrawables();
+            view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1],
+                    resId == 0 ? null : ContextCompat.getDrawable(view.getContext(), resId), drawables[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,74 @@
+package com.lanvolio.app.ui.activity;
+
+import static com.lanvolio.app.testing.StandInServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.lanvolio.app.AndroidApplication;
+import com.lanvolio.app.R;
+import com.lanvolio.app.testing.StandInServer;
+import com.lanvolio.app.ui.fragment.UpdateDialogFragment;
+import com.lanvolio.data.http.bean.ConfigBean;
+import com.lanvolio.data.utils.PrefUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1 start: launcher, splash countdown, main screen and its config, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.url();
+    }
+
+    @Test
+    public void launcherCountsDownToMainWhichFetchesTheConfig() throws Exception {
+        // the config kept from an earlier run names a newer version
+        AndroidApplication.updateConfigBean(LoganSquare.parse(
+                "{\"version\":\"2.5.0\",\"updateContent\":\"新版本\",\"isForceUpdate\":0}", ConfigBean.class));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        FlashActivity flash = Robolectric.buildActivity(FlashActivity_.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null); // the countdown
+        assertEquals(MainActivity_.class.getName(), next[0].getComponent().getClassName());
+        waitFor(flash::isFinishing); // finished by the countdown's thread right after
+
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class, next[0]).setup().get();
+        TabLayout tabs = main.mTabLayout;
+        assertEquals("首頁 書架 我的", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
+        UpdateDialogFragment update = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateDialogFragment) update = (UpdateDialogFragment) f;
+        }
+        assertEquals("新版本", ((TextView) update.getDialog().findViewById(R.id.updateContent)).getText().toString());
+
+        waitFor(() -> "2.4.7".equals(AndroidApplication.getConfigBean().version));
+        String notice = AndroidApplication.getConfigBean().scrollNotice;
+        assertTrue(notice.startsWith("歡迎使用"));
+        assertEquals(notice, PrefUtils.getString("preference:scroll_notice"));
+        assertTrue(PrefUtils.getBoolean("preference:show_scroll_notice"));
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+}
