@@ -174,4 +174,14 @@ public class DownloadJobTest {
         assertNotNull(task("10202"));
         assertFalse(picture("10201", 1).exists());
     }
+
+    @Test
+    public void marksTasksFailedWhenTheServerIsGoneAndStops() throws Exception {
+        pickTwoChapters();
+        ComicsServer.stop();
+        mService.startCommand(0, 1);
+        waitFor(() -> task("10201").getState() == 5 && task("10202").getState() == 5);
+        waitFor(() -> shadowOf(mService.get()).isStoppedBySelf());
+        assertFalse(picture("10201", 1).exists());
+    }
 }
