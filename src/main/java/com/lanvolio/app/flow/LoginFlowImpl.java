@@ -69,10 +69,12 @@ public class LoginFlowImpl implements LoginFlow {
     }
 
     /**
-     * 不需要进行登录了
+     * Same path as startLoginDialog: the callback waits for the result that LoginActivity hands to
+     * handleLoginResult when it closes.
      */
     @Override
     public void startLogin(Context context, LoginCallback callback) {
+        startLoginDialog(context, callback);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
-import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.mobius.icartoon.model.Chapter;
 import com.mobius.icartoon.model.Task;
 import com.lanvolio.app.R;
@@ -14,6 +13,7 @@ import com.lanvolio.app.ui.activity.AboutUsActivity_;
 import com.lanvolio.app.ui.activity.CategoryListActivity_;
 import com.lanvolio.app.ui.activity.ChapterActivity_;
 import com.lanvolio.app.ui.activity.DetailActivity_;
+import com.lanvolio.app.ui.activity.FeedBackActivity_;
 import com.lanvolio.app.ui.activity.ForgetPwdActivity_;
 import com.lanvolio.app.ui.activity.LoginActivity_;
 import com.lanvolio.app.ui.activity.MainActivity_;
@@ -112,11 +112,8 @@ public class Navigator {
         AboutUsActivity_.intent(context).start();
     }
 
-    /**
-     * The context is not used; FeedbackAPI opens its own screen.
-     */
     public void gotoFeedBackActivity(Context context) {
-        FeedbackAPI.openFeedbackActivity();
+        FeedBackActivity_.intent(context).start();
     }
 
     /**

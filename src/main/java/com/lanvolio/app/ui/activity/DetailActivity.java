@@ -25,6 +25,7 @@ import com.lanvolio.app.core.Storage;
 import com.lanvolio.app.di.DaggerActivityComponent;
 import com.lanvolio.app.ui.adapter.DetailPageAdapter;
 import com.lanvolio.app.ui.base.BaseActivity;
+import com.lanvolio.app.util.LoginUtils;
 import com.lanvolio.app.util.MobiusUtils;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.Toaster;
@@ -387,7 +388,8 @@ public class DetailActivity extends BaseActivity {
                     cbCollect.setChecked(!cbCollect.isChecked());
                     _collectOrDeleteCarton(cbCollect.isChecked());
                 } else {
-                    getNavigator().gotoLoginActivity(this);
+                    // Asks for login, then goes on with this same click.
+                    LoginUtils.doAfterLogin(() -> click(v));
                 }
                 break;
             case R.id.tv_start_read:
@@ -497,7 +499,7 @@ public class DetailActivity extends BaseActivity {
         body.cids = new int[]{cid};
         body.time = System.currentTimeMillis();
         body.type = 2;
-        body.uid = String.valueOf(uid);
+        body.uid = String.valueOf(mUserService.getUserId());
         // This sign is taken over body.getString().
         body.sign = SignUtil.getSign(body.getString());
         if (isCollect) {

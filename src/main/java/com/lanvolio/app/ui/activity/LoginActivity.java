@@ -282,6 +282,12 @@ public class LoginActivity extends BaseActivity {
         profileTracker.stopTracking();
 
         LoginManager.getInstance().unregisterCallback(callbackManager);
+
+        // Hands the outcome to the callbacks queued through LoginFlow.startLoginDialog.
+        com.lanvolio.data.entity.LoginResult result = new com.lanvolio.data.entity.LoginResult();
+        result.setResultCode(mUserService.isLogined() ? 1 : 0);
+        result.setUserInfo(mUserService.getUserInfo());
+        getAppComponent().LOGIN_FLOW().handleLoginResult(result);
     }
 
     private void getInfo() {

@@ -24,10 +24,12 @@ import com.lanvolio.app.util.DoubleBackHelper;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.widget.CustomViewPager;
+import com.lanvolio.data.event.HomeIndexEvent;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.Response;
 import com.lanvolio.data.repo.CartoonRepository;
 import com.lanvolio.data.utils.PrefUtils;
+import com.lanvolio.data.utils.rxbus.annotation.Subscribe;
 import com.lanvolio.data.utils.rxjava.RxSubscriber;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -219,6 +221,11 @@ public class MainActivity extends BaseActivity {
     public void switchViewPager(int index) {
         // Expects 0, 1 or 2, matching the adapter pages.
         mViewPager.setCurrentItem(index);
+    }
+
+    @Subscribe
+    public void subscribeHomeIndexEvent(HomeIndexEvent event) {
+        switchViewPager(0);
     }
 
     // Logs the SHA hashes of the signing keys

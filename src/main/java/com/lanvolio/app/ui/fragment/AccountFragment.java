@@ -66,13 +66,15 @@ public class AccountFragment extends BaseFragment {
       ImageLoader.with(accountHead)
           .load(userInfo.getHeadUrl())
           .circle()
-          .placeholder(R.drawable.account_head_portrait_icon);
+          .placeholder(R.drawable.account_head_portrait_icon)
+          .into(accountHead);
       accountName.setText(userInfo.getNickName());
     } else {
       ImageLoader.with(accountHead)
           .load(R.drawable.account_head_portrait_icon)
           .circle()
-          .placeholder(R.drawable.account_head_portrait_icon);
+          .placeholder(R.drawable.account_head_portrait_icon)
+          .into(accountHead);
       accountName.setText("");
     }
   }
