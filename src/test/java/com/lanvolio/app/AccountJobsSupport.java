@@ -1,0 +1,187 @@
+package com.lanvolio.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvolio.data.user.UserInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import stubs.server.ComicsServer;
+
+/**
+ * The stand-in server for the account and bookshelf jobs: started in-process with the app pointed
+ * at it, its log kept (an email code is mailed there), and a few direct calls to set up users.
+ */
+public final class AccountJobsSupport {
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    private static String sBaseUrl;
+
+    private AccountJobsSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        if (!(System.out instanceof Tee)) {
+            System.setOut(new Tee(System.out));
+        }
+        sBaseUrl = ComicsServer.start(0);
+        System.setProperty("icartoon.api.url", sBaseUrl);
+    }
+
+    public static void stopServer() {
+        ComicsServer.stop();
+    }
+
+    /** An image the server serves. */
+    public static String imageUrl(String name) {
+        return sBaseUrl.replace(ComicsServer.API_PATH, "/images/") + name;
+    }
+
+    /** Runs the main looper until the condition holds; HTTP answers arrive on other threads. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    public static String serverLog() {
+        synchronized (LOG) {
+            return new String(LOG.toByteArray());
+        }
+    }
+
+    /** The code of this kind (register, reset) the server last mailed to the address (its log). */
+    public static String mailedCode(String email, String kind) {
+        Matcher m = Pattern.compile("mail to " + Pattern.quote(email) + ": your " + kind + " code is (\\d{6})").matcher(serverLog());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    /** One API call straight to the server, as the app makes it. */
+    public static JSONObject call(String method, String name, JSONObject body) throws Exception {
+        body.put("access_id", "test");
+        Request.Builder request = new Request.Builder();
+        if ("GET".equals(method)) {
+            StringBuilder query = new StringBuilder("?");
+            for (String key : body.keySet()) query.append(key).append('=').append(body.get(key)).append('&');
+            request.url(sBaseUrl + name + query).get();
+        } else {
+            request.url(sBaseUrl + name).method(method,
+                    RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
+        }
+        String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
+        return JSON.parseObject(answer);
+    }
+
+    /** Registers an email user through send_email and register; returns its uid. */
+    public static int registerUser(String email, String name, String password) throws Exception {
+        JSONObject mail = new JSONObject();
+        mail.put("email", email);
+        mail.put("sendType", 1);
+        call("POST", "send_email", mail);
+        JSONObject register = new JSONObject();
+        register.put("email", email);
+        register.put("username", name);
+        register.put("password", password);
+        register.put("code", mailedCode(email, "register"));
+        return Integer.parseInt(call("POST", "register", register).getJSONObject("data").getString("uid"));
+    }
+
+    /** Starts an activity as the host does (create, start, resume, visible). */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** The next activity of this type that the app asked the host to start, itself started. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        return start(type, nextStarted(from, type));
+    }
+
+    /** The next intent for this activity type among those the app asked the host to start. */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /**
+     * Takes the activity through pause, stop and destroy, as the host does after finish(); all
+     * still open when a test ends, so none lingers in the app's registry or on the event bus.
+     */
+    public static void destroy(Activity activity) {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = STARTED.get(i);
+            if (activity == null || controller.get() == activity) {
+                STARTED.remove(i);
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a user and makes it the app's logged-in user, as LoginActivity does. */
+    public static UserInfo logIn(String email, String name) throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUserId(registerUser(email, name, "secret1"));
+        user.setNickName(name);
+        AndroidApplication.getAppComponent().USER_SERVICE().setUserLogin(user);
+        return user;
+    }
+
+    /** Copies everything printed to System.out into LOG. */
+    private static final class Tee extends PrintStream {
+        Tee(final PrintStream out) {
+            super(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    synchronized (LOG) {
+                        LOG.write(b);
+                    }
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
+                    synchronized (LOG) {
+                        LOG.write(b, off, len);
+                    }
+                }
+            }, true);
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package com.lanvolio.app.ui.bookshelf;
+
+import static com.lanvolio.app.AccountJobsSupport.call;
+import static com.lanvolio.app.AccountJobsSupport.destroy;
+import static com.lanvolio.app.AccountJobsSupport.logIn;
+import static com.lanvolio.app.AccountJobsSupport.nextStarted;
+import static com.lanvolio.app.AccountJobsSupport.start;
+import static com.lanvolio.app.AccountJobsSupport.startNext;
+import static com.lanvolio.app.AccountJobsSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvolio.app.AccountJobsSupport;
+import com.lanvolio.app.AndroidApplication;
+import com.lanvolio.app.R;
+import com.lanvolio.app.ui.activity.DetailActivity;
+import com.lanvolio.app.ui.activity.DetailActivity_;
+import com.lanvolio.app.ui.activity.LoginActivity_;
+import com.lanvolio.app.ui.activity.MainActivity;
+import com.lanvolio.app.ui.activity.MainActivity_;
+import com.lanvolio.app.ui.activity.TaskActivity_;
+import com.lanvolio.app.ui.read.PageReaderActivity_;
+import com.lanvolio.data.manager.ComicManager;
+import com.lanvolio.data.manager.TaskManager;
+import com.mobius.icartoon.model.Comic;
+import com.mobius.icartoon.model.Task;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J7 and J10–J12: favourite from the detail screen, and the bookshelf's three shelves. */
+@RunWith(RobolectricTestRunner.class)
+public class BookShelfJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AccountJobsSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AccountJobsSupport.stopServer();
+    }
+
+    @After
+    public void closeScreens() {
+        destroy(null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSONArray favourites(int uid) throws Exception {
+        JSONObject query = new JSONObject();
+        query.put("uid", uid);
+        JSONArray data = call("GET", "historyList", query).getJSONArray("data");
+        return data == null ? new JSONArray() : data;
+    }
+
+    private static DetailActivity openDetail(int cid) throws Exception {
+        DetailActivity detail = start(DetailActivity_.class,
+                DetailActivity_.intent(RuntimeEnvironment.getApplication()).cid(cid).get());
+        waitFor(() -> detail.detailBean != null);
+        return detail;
+    }
+
+    /** The bookshelf tab of the main screen, on the given shelf. */
+    private static <T extends Fragment> T shelf(int position) {
+        MainActivity main = start(MainActivity_.class, new Intent());
+        main.switchViewPager(1);
+        idle();
+        Fragment bookshelf = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        ((ViewPager) bookshelf.getView().findViewById(R.id.viewPager)).setCurrentItem(position);
+        idle();
+        return (T) bookshelf.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The row's view, laid out first when the list hasn't been yet. */
+    private static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+    }
+
+    @Test
+    public void favouriteFromDetailAsksForLoginThenIsKeptAndRemoved() throws Exception {
+        int uid = AccountJobsSupport.registerUser("fan@example.com", "Fan", "secret1");
+        DetailActivity detail = openDetail(101);
+        detail.findViewById(R.id.fl_check).performClick();
+
+        android.app.Activity login = startNext(detail, LoginActivity_.class);
+        ((EditText) login.findViewById(R.id.login_et_email)).setText("fan@example.com");
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
+        login.findViewById(R.id.login_tv_email_login).performClick();
+        waitFor(login::isFinishing);
+        destroy(login);
+        // the favourite goes on once logged in
+        waitFor(() -> favourites(uid).size() == 1);
+        assertEquals(101, favourites(uid).getJSONObject(0).getIntValue("cid"));
+
+        DetailActivity again = openDetail(101);
+        Checkable collect = again.findViewById(R.id.cb_collect);
+        assertTrue(collect.isChecked());
+        again.findViewById(R.id.fl_check).performClick();
+        waitFor(() -> favourites(uid).isEmpty());
+    }
+
+    @Test
+    public void favouritesFromServerListedAndOneDeleted() throws Exception {
+        int uid = logIn("shelf@example.com", "Shelf").getUserId();
+        JSONObject add = new JSONObject();
+        add.put("uid", uid);
+        add.put("cids", new int[]{101, 102});
+        call("POST", "historyList", add);
+
+        CollectionFragment favourites = shelf(0);
+        waitFor(() -> rows(favourites.recyclerView).size() == 2);
+        favourites.vEdit.performClick();
+        row(favourites.recyclerView, 0).performClick();
+        favourites.getView().findViewById(R.id.fl_delete).performClick();
+
+        waitFor(() -> rows(favourites.recyclerView).size() == 1 && favourites(uid).size() == 1);
+        assertEquals(101, favourites(uid).getJSONObject(0).getIntValue("cid"));
+    }
+
+    @Test
+    public void comicReadIsShownInHistoryContinuedAndCleared() throws Exception {
+        DetailActivity detail = openDetail(102);
+        detail.findViewById(R.id.tv_start_read).performClick();
+        nextStarted(detail, PageReaderActivity_.class);
+
+        HistoryFragment history = shelf(1);
+        waitFor(() -> rows(history.recyclerView).size() == 1);
+        assertEquals("102", ((Comic) rows(history.recyclerView).get(0)).getCid());
+        row(history.recyclerView, 0).findViewById(R.id.tv_continue).performClick();
+        waitFor(() -> {
+            try {
+                return nextStarted(detail, PageReaderActivity_.class) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+
+        history.tvClean.performClick();
+        confirmDialog();
+        waitFor(() -> rows(history.recyclerView).isEmpty());
+        ComicManager comics = AndroidApplication.getAppComponent().COMIC_MANAGER();
+        assertTrue(comics.listHistoryInRx().toBlocking().single().isEmpty());
+    }
+
+    @Test
+    public void downloadedComicListedOpenedAndDeleted() throws Exception {
+        ComicManager comics = AndroidApplication.getAppComponent().COMIC_MANAGER();
+        TaskManager tasks = AndroidApplication.getAppComponent().TASK_MANAGER();
+        Comic comic = new Comic(88, "103", "武道少年", null, 0L);
+        comic.setDownload(System.currentTimeMillis());
+        comics.insert(comic);
+        tasks.insert(new Task(null, comic.getId(), "1031", "第1話", 3, 3, "103", 0));
+
+        DownLoadFragment downloads = shelf(2);
+        waitFor(() -> downloads.miniComics.size() == 1);
+        View row = row(downloads.recyclerView, 0);
+        assertEquals("下载完成", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        row.performClick();
+        nextStarted(downloads.getActivity(), TaskActivity_.class);
+
+        downloads.vEdit.performClick();
+        row(downloads.recyclerView, 0).performClick();
+        downloads.getView().findViewById(R.id.fl_delete).performClick();
+        confirmDialog();
+        waitFor(() -> downloads.miniComics.isEmpty());
+        assertNull(comics.load(comic.getId()));
+        assertTrue(tasks.list(comic.getId()).isEmpty());
+    }
+}
