@@ -105,14 +105,16 @@ public class BookShelfJobsTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** The row's view, laid out first when the list hasn't been yet. */
+    /** The list laid out as the screen shows it. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     private static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void confirmDialog() {
@@ -136,7 +138,7 @@ public class BookShelfJobsTest {
         assertEquals(101, favourites(uid).getJSONObject(0).getIntValue("cid"));
 
         DetailActivity again = openDetail(101);
-        Checkable collect = again.findViewById(R.id.cb_collect);
+        Checkable collect = again.findViewById(R.id.fl_check).findViewById(R.id.cb_collect);
         assertTrue(collect.isChecked());
         again.findViewById(R.id.fl_check).performClick();
         waitFor(() -> favourites(uid).isEmpty());
@@ -163,6 +165,9 @@ public class BookShelfJobsTest {
     @Test
     public void comicReadIsShownInHistoryContinuedAndCleared() throws Exception {
         DetailActivity detail = openDetail(102);
+        // on mobile data the app asks to allow reading first
+        detail.findViewById(R.id.tv_start_read).performClick();
+        confirmDialog();
         detail.findViewById(R.id.tv_start_read).performClick();
         nextStarted(detail, PageReaderActivity_.class);
 
@@ -183,6 +188,11 @@ public class BookShelfJobsTest {
         waitFor(() -> rows(history.recyclerView).isEmpty());
         ComicManager comics = AndroidApplication.getAppComponent().COMIC_MANAGER();
         assertTrue(comics.listHistoryInRx().toBlocking().single().isEmpty());
+        // the empty shelf leads to the home tab
+        logIn("reader2@example.com", "Reader");
+        laidOut(history.recyclerView).findViewById(R.id.tv_history_click).performClick();
+        idle();
+        assertEquals(0, ((ViewPager) history.getActivity().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
@@ -192,7 +202,8 @@ public class BookShelfJobsTest {
         Comic comic = new Comic(88, "103", "武道少年", null, 0L);
         comic.setDownload(System.currentTimeMillis());
         comics.insert(comic);
-        tasks.insert(new Task(null, comic.getId(), "1031", "第1話", 3, 3, "103", 0));
+        long id = comic.getId();
+        tasks.insert(new Task(null, id, "1031", "第1話", 3, 3, "103", 0));
 
         DownLoadFragment downloads = shelf(2);
         waitFor(() -> downloads.miniComics.size() == 1);
@@ -206,7 +217,7 @@ public class BookShelfJobsTest {
         downloads.getView().findViewById(R.id.fl_delete).performClick();
         confirmDialog();
         waitFor(() -> downloads.miniComics.isEmpty());
-        assertNull(comics.load(comic.getId()));
-        assertTrue(tasks.list(comic.getId()).isEmpty());
+        assertNull(comics.load(id));
+        assertTrue(tasks.list(id).isEmpty());
     }
 }
