@@ -145,6 +145,27 @@ public class BookShelfJobsTest {
     }
 
     @Test
+    public void closedLoginDropsTheWaitingFavourite() throws Exception {
+        int uid = AccountJobsSupport.registerUser("shy@example.com", "Shy", "secret1");
+        DetailActivity detail = openDetail(101);
+        detail.findViewById(R.id.fl_check).performClick();
+        android.app.Activity login = startNext(detail, LoginActivity_.class);
+        login.findViewById(R.id.iv_close).performClick();
+        destroy(login);
+
+        // a later login elsewhere doesn't carry out the dropped favourite
+        detail.findViewById(R.id.fl_check).performClick();
+        login = startNext(detail, LoginActivity_.class);
+        ((EditText) login.findViewById(R.id.login_et_email)).setText("shy@example.com");
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
+        login.findViewById(R.id.login_tv_email_login).performClick();
+        waitFor(login::isFinishing);
+        destroy(login);
+        waitFor(() -> favourites(uid).size() == 1);
+        assertTrue(((Checkable) detail.findViewById(R.id.fl_check).findViewById(R.id.cb_collect)).isChecked());
+    }
+
+    @Test
     public void favouritesFromServerListedAndOneDeleted() throws Exception {
         int uid = logIn("shelf@example.com", "Shelf").getUserId();
         JSONObject add = new JSONObject();
