@@ -50,6 +50,7 @@ public final class AccountJobsSupport {
 
     public static void stopServer() {
         ComicsServer.stop();
+        System.clearProperty("icartoon.api.url");
     }
 
     /** An image the server serves. */
