@@ -1,0 +1,27 @@
+package com.lanvolio.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanvolio.app.R;
+import com.lanvolio.app.StandInServerTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20: about us, opened from the account tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest extends StandInServerTest {
+
+    @Test
+    public void showsTheServersAboutText() throws Exception {
+        MainActivity_ main = startMain();
+        main.switchViewPager(2);
+        waitFor(() -> main.findViewById(R.id.account_description) != null);
+        main.findViewById(R.id.account_description).performClick();
+        AboutUsActivity_ about = next(main, AboutUsActivity_.class);
+        waitFor(() -> about.tvTitle.getText().length() > 0);
+        assertEquals("關於我們", about.tvTitle.getText().toString());
+        assertEquals("這是漫畫應用的替身伺服器，資料只有幾部示範漫畫，圖片是純色的佔位圖。", about.tvContent.getText().toString());
+    }
+}

@@ -1,0 +1,46 @@
+package com.lanvolio.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.lanvolio.app.R;
+import com.lanvolio.app.StandInServerTest;
+import com.lanvolio.app.ui.adapter.DetailRelativeAdapter;
+import com.lanvolio.app.ui.adapter.HomeTagPresenter;
+import com.lanvolio.app.util.widget.ExRollPagerView;
+import com.lanvolio.data.http.bean.HomeBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4: the category list, opened from the home feed by a category banner or by a tag. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListActivityTest extends StandInServerTest {
+
+    @Test
+    public void byTidFromABannerAComicOpensItsDetail() throws Exception {
+        MainActivity_ main = startMain();
+        ExRollPagerView banner = row(homeFeed(main), item -> item instanceof HomeBean).findViewById(R.id.pager);
+        banner.performItemClick(1); // 熱血, type 2: category tid 2
+        CategoryListActivity_ list = next(main, CategoryListActivity_.class);
+        assertEquals("熱血", ((TextView) list.findViewById(R.id.toolbar_custom_title)).getText().toString());
+        DetailRelativeAdapter adapter = (DetailRelativeAdapter) list.recyclerView.getAdapter();
+        waitFor(() -> adapter.getDataCount() == 1);
+        assertEquals("武道少年", adapter.getItem(0).name);
+        clickItem(list.recyclerView, item -> true);
+        assertEquals(103, next(list, DetailActivity_.class).cid);
+    }
+
+    @Test
+    public void byTagText() throws Exception {
+        MainActivity_ main = startMain();
+        row(homeFeed(main), item -> item instanceof HomeTagPresenter.HomeTagBean).findViewById(R.id.tvEndTop).performClick();
+        CategoryListActivity_ list = next(main, CategoryListActivity_.class);
+        assertEquals("完結", ((TextView) list.findViewById(R.id.toolbar_custom_title)).getText().toString());
+        DetailRelativeAdapter adapter = (DetailRelativeAdapter) list.recyclerView.getAdapter();
+        waitFor(() -> adapter.getDataCount() == 1);
+        assertEquals(104, adapter.getItem(0).cid);
+    }
+}

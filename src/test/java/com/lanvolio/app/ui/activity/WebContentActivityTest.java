@@ -1,0 +1,31 @@
+package com.lanvolio.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.lanvolio.app.R;
+import com.lanvolio.app.StandInServerTest;
+import com.lanvolio.app.util.widget.ExRollPagerView;
+import com.lanvolio.data.http.bean.HomeBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J21: a web page banner of the home feed. */
+@RunWith(RobolectricTestRunner.class)
+public class WebContentActivityTest extends StandInServerTest {
+
+    @Test
+    public void aWebBannerOpensItsPageUnderTheTitleBar() throws Exception {
+        MainActivity_ main = startMain();
+        ExRollPagerView banner = row(homeFeed(main), item -> item instanceof HomeBean).findViewById(R.id.pager);
+        banner.performItemClick(2); // 暑期活動, type 3
+        WebContentActivity_ web = next(main, WebContentActivity_.class);
+        assertEquals("暑期活動", ((TextView) web.findViewById(R.id.toolbar_custom_title)).getText().toString());
+        String base = System.getProperty("icartoon.api.url");
+        assertEquals(base.substring(0, base.indexOf("/api/")) + "/page/event.html", shadowOf(web.webView).getLastLoadedUrl());
+    }
+}
