@@ -1,7 +1,7 @@
 package com.lanvolio.app.ui.dialog;
 
 /**
- * The dialog type that Navigator.createDialog returns; nothing builds one yet.
+ * The app's own dialog type, named only as the return type of Navigator.createDialog.
  */
 public class AlertDialog {
 }
