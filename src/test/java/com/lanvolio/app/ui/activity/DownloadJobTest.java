@@ -1,7 +1,5 @@
 package com.lanvolio.app.ui.activity;
 
-import static com.lanvolio.app.ui.read.ReaderJobTest.startNext;
-import static com.lanvolio.app.ui.read.ReaderJobTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,13 +18,13 @@ import android.widget.TextView;
 
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.read.PageReaderActivity_;
 import com.lanvolio.app.ui.service.DownloadService;
 import com.lanvolio.data.utils.PrefUtils;
 import com.mobius.icartoon.model.Comic;
 import com.mobius.icartoon.model.Task;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,23 +44,14 @@ import stubs.server.ComicsServer;
  * listed by the task screen and read offline; pausing and deleting there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadJobTest {
-    /** The download service reads its API host once, so the server keeps one port. */
-    private static int sPort;
-
+public class DownloadJobTest extends StandInServerTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
     private ServiceController<DownloadService> mService;
 
+    /** Tests here stop the server; the download service reads its API host once: same port. */
     @Before
-    public void setUp() throws Exception {
-        String url = ComicsServer.start(sPort);
-        sPort = URI.create(url).getPort();
-        System.setProperty("icartoon.api.url", url);
-    }
-
-    @After
-    public void tearDown() {
-        ComicsServer.stop();
+    public void restartServer() throws Exception {
+        ComicsServer.start(URI.create(System.getProperty("icartoon.api.url")).getPort());
     }
 
     /** Detail screen → chapter picker (all) → tasks; the service is made and bindable, not started. */
@@ -74,7 +63,7 @@ public class DownloadJobTest {
         waitFor(() -> detail.detailBean != null);
         detail.findViewById(R.id.tv_down_load).performClick();
         Intent pick = shadowOf(detail).peekNextStartedActivity();
-        ChapterActivity_ chapters = startNext(detail, ChapterActivity_.class);
+        ChapterActivity_ chapters = next(detail, ChapterActivity_.class);
         chapters.findViewById(R.id.fl_check_all_click).performClick();
         chapters.findViewById(R.id.tv_down_load).performClick();
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(chapters).getResultIntent());
@@ -116,16 +105,7 @@ public class DownloadJobTest {
     }
 
     private static void clickRow(TaskActivity activity, String path) throws Exception {
-        RecyclerView list = activity.mRecyclerView;
-        for (int i = 0; i < activity.taskAdapter.getData().size(); i++) {
-            if (activity.taskAdapter.getData().get(i).getPath().equals(path)) {
-                int position = i;
-                waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-                list.findViewHolderForAdapterPosition(position).itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + path);
+        clickItem(activity.mRecyclerView, task -> ((Task) task).getPath().equals(path));
     }
 
     @Test
@@ -147,7 +127,7 @@ public class DownloadJobTest {
 
         ComicsServer.stop();
         clickRow(tasks, "10202");
-        PageReaderActivity_ reader = startNext(tasks, PageReaderActivity_.class);
+        PageReaderActivity_ reader = next(tasks, PageReaderActivity_.class);
         RecyclerView pages = reader.findViewById(R.id.reader_recycler_view);
         waitFor(() -> pages.getAdapter().getItemCount() == 3);
         assertEquals("第2話 月球轉運站", ((TextView) reader.findViewById(R.id.reader_chapter_title)).getText().toString());

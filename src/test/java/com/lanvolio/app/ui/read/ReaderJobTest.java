@@ -1,65 +1,26 @@
 package com.lanvolio.app.ui.read;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.data.utils.PrefUtils;
 import com.mobius.icartoon.model.Comic;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import stubs.server.ComicsServer;
-
 /**
  * J8: reading a two-chapter comic of the stand-in server from its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icartoon.api.url", ComicsServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ComicsServer.stop();
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
-    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " not started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
+public class ReaderJobTest extends StandInServerTest {
 
     /** From the detail screen of comic 101 to its reader, on chapter 1's pages. */
     private PageReaderActivity_ openReader() throws Exception {
@@ -68,7 +29,7 @@ public class ReaderJobTest {
                 DetailActivity_.intent(RuntimeEnvironment.getApplication()).cid(101).get()).setup().get();
         waitFor(() -> detail.detailBean != null);
         detail.findViewById(R.id.tv_start_read).performClick();
-        PageReaderActivity_ reader = startNext(detail, PageReaderActivity_.class);
+        PageReaderActivity_ reader = next(detail, PageReaderActivity_.class);
         waitFor(() -> reader.mReaderAdapter.getItemCount() > 0);
         return reader;
     }
@@ -110,7 +71,7 @@ public class ReaderJobTest {
         assertEquals(1, PrefUtils.getInt("pref_reader_mode", 0));
         assertTrue(reader.isFinishing());
 
-        StreamReaderActivity_ stream = startNext(reader, StreamReaderActivity_.class);
+        StreamReaderActivity_ stream = next(reader, StreamReaderActivity_.class);
         waitFor(() -> stream.mReaderAdapter.getItemCount() > 0);
         assertEquals("第2話 屋頂的腳印", stream.mChapterTitle.getText().toString());
         assertTrue(stream.mReaderAdapter.getItem(stream.getPosition()).getUrl().endsWith("/images/page_5.png"));
