@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.lanvolio.app.testing.StandInServer;
 import com.lanvolio.core.AppModel;
 import com.lanvolio.data.di.RepositoryModule;
 import com.lanvolio.data.di.RepositoryModule_ProvideCartoonRepositoryFactory;
@@ -31,6 +30,7 @@ import com.lanvolio.data.http.bean.SearchBean;
 import com.lanvolio.data.utils.PrefUtils;
 import com.lanvolio.data.utils.rxjava.RxSubscriber;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import rx.Observable;
+import stubs.server.ComicsServer;
 
 /**
  * The app's CartoonRepository, built as ServiceModule and RepositoryModule build it, against the
@@ -56,7 +57,12 @@ public class CartoonRepositoryTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        sBaseUrl = StandInServer.url();
+        sBaseUrl = ComicsServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ComicsServer.stop();
     }
 
     @Before

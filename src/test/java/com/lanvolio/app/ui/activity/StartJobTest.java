@@ -1,6 +1,5 @@
 package com.lanvolio.app.ui.activity;
 
-import static com.lanvolio.app.testing.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +15,11 @@ import android.widget.TextView;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
-import com.lanvolio.app.testing.StandInServer;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.fragment.UpdateDialogFragment;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.utils.PrefUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start: launcher, splash countdown, main screen and its config, against the stand-in server. */
+/** J1 start: launcher, splash countdown, the main screen and its config. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.url();
-    }
+public class StartJobTest extends StandInServerTest {
 
     @Test
     public void launcherCountsDownToMainWhichFetchesTheConfig() throws Exception {
@@ -46,12 +39,9 @@ public class StartJobTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         FlashActivity flash = Robolectric.buildActivity(FlashActivity_.class, launch).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null); // the countdown
-        assertEquals(MainActivity_.class.getName(), next[0].getComponent().getClassName());
-        waitFor(flash::isFinishing); // finished by the countdown's thread right after
+        waitFor(flash::isFinishing); // the countdown's own timer, about 5 s
+        MainActivity main = next(flash, MainActivity_.class);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity_.class, next[0]).setup().get();
         TabLayout tabs = main.mTabLayout;
         assertEquals("首頁 書架 我的", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         UpdateDialogFragment update = null;

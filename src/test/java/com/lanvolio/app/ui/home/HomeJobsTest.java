@@ -1,12 +1,10 @@
 package com.lanvolio.app.ui.home;
 
-import static com.lanvolio.app.testing.StandInServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,13 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jude.rollviewpager.RollPagerView;
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
-import com.lanvolio.app.testing.StandInServer;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.activity.CategoryListActivity_;
 import com.lanvolio.app.ui.activity.DetailActivity_;
-import com.lanvolio.app.ui.activity.MainActivity;
 import com.lanvolio.app.ui.activity.MainActivity_;
 import com.lanvolio.app.ui.activity.WebContentActivity_;
-import com.lanvolio.app.ui.base.BaseMixAdapter;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.HomeScrollNoticeBean;
@@ -35,47 +31,35 @@ import com.lanvolio.data.utils.PrefUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J2 home feed and J3 home categories, on the main screen, against the stand-in server. */
+/** J2 home feed and J3 home categories, on the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.url();
-    }
+public class HomeJobsTest extends StandInServerTest {
 
     @Test
     public void homeFeedFromTheServerAndBannerTaps() throws Exception {
         // a scroll notice kept from an earlier run, still to show
         AndroidApplication.updateConfigBean(LoganSquare.parse("{\"scrollNotice\":\"公告\"}", ConfigBean.class));
         PrefUtils.putBoolean("preference:show_scroll_notice", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        RecyclerView recycler = main.findViewById(R.id.recycler);
-        BaseMixAdapter adapter = (BaseMixAdapter) recycler.getAdapter();
-        waitFor(() -> adapter.getDataCount() > 0);
-
+        MainActivity_ main = startMain();
+        RecyclerView feed = homeFeed(main);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed.getAdapter();
         List<String> rows = new ArrayList<>();
         for (Object item : adapter.getData()) {
             rows.add(item instanceof CartonBean ? ((CartonBean) item).name : item.getClass().getSimpleName());
         }
         assertEquals("[HomeBean, HomeScrollNoticeBean, HomeTagBean, HomeHeadBean, 貓咪偵探社, 武道少年, 星際快遞員,"
                 + " HomeHeadBean, 星際快遞員, 海邊的夏天]", rows.toString());
-
-        TextView head = recycler.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_header);
+        TextView head = feed.getLayoutManager().findViewByPosition(3).findViewById(R.id.tv_header);
         assertEquals("熱門推薦", head.getText().toString());
         assertNotNull(head.getCompoundDrawables()[0]); // its icon
         assertNotNull(head.getCompoundDrawables()[2]); // "more"
 
         // the three banners: a comic, a category and a web page
-        ViewPager pager = ((RollPagerView) recycler.getLayoutManager().findViewByPosition(0)).getViewPager();
-        Application app = RuntimeEnvironment.getApplication();
+        ViewPager pager = ((RollPagerView) feed.getLayoutManager().findViewByPosition(0)).getViewPager();
         List<Intent> opened = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(pager.getCurrentItem() + (i == 0 ? 0 : 1), false);
@@ -83,7 +67,7 @@ public class HomeJobsTest {
             for (int c = 0; c < pager.getChildCount(); c++) {
                 if (pager.getChildAt(c).getLeft() == pager.getScrollX()) pager.getChildAt(c).performClick();
             }
-            opened.add(shadowOf(app).getNextStartedActivity());
+            opened.add(shadowOf(main).getNextStartedActivity());
         }
         assertEquals(DetailActivity_.class.getName(), opened.get(0).getComponent().getClassName());
         assertEquals(101, opened.get(0).getIntExtra("cid", 0));
@@ -91,26 +75,26 @@ public class HomeJobsTest {
         assertEquals(2, opened.get(1).getIntExtra("tid", 0));
         assertEquals("熱血", opened.get(1).getStringExtra("title"));
         assertEquals(WebContentActivity_.class.getName(), opened.get(2).getComponent().getClassName());
-        assertEquals(StandInServer.url().replace("api/v1/", "page/event.html"), opened.get(2).getStringExtra("url"));
+        assertEquals(System.getProperty("icartoon.api.url").replace("api/v1/", "page/event.html"),
+                opened.get(2).getStringExtra("url"));
 
         // the notice closes and stays closed
-        recycler.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();
+        feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();
         assertFalse(adapter.getData().get(1) instanceof HomeScrollNoticeBean);
         assertFalse(PrefUtils.getBoolean("preference:show_scroll_notice"));
     }
 
     @Test
     public void homeCategoriesFromTheServerOpenTheirList() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        RecyclerView recy = main.findViewById(R.id.recy);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recy.getAdapter();
-        waitFor(() -> adapter.getData().size() == 6);
+        MainActivity_ main = startMain();
+        RecyclerView categories = main.findViewById(R.id.recy);
+        waitFor(() -> categories.getAdapter().getItemCount() == 6);
 
-        View first = recy.getLayoutManager().findViewByPosition(0);
+        View first = categories.getLayoutManager().findViewByPosition(0);
         assertEquals("搞笑", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
         assertNotNull(((ImageView) first.findViewById(R.id.ivUrl)).getDrawable());
         first.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryListActivity_.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("tid", 0));
         assertEquals("搞笑", intent.getStringExtra("title"));
