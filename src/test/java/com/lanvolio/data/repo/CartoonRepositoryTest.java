@@ -5,79 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.lanvolio.core.AppModel;
-import com.lanvolio.data.di.RepositoryModule;
-import com.lanvolio.data.di.RepositoryModule_ProvideCartoonRepositoryFactory;
-import com.lanvolio.data.di.ServiceModule;
-import com.lanvolio.data.di.ServiceModule_ProvideHttpApiServiceFactory;
-import com.lanvolio.data.di.ServiceModule_ProvideOkHttpClientFactory;
-import com.lanvolio.data.di.ServiceModule_ProvideUserServiceFactory;
+import com.lanvolio.app.AndroidApplication;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.data.entity.PictureInChapter;
 import com.lanvolio.data.exception.LiveDataException;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.exception.LiveLoginOverdueException;
-import com.lanvolio.data.http.ApiConfig;
-import com.lanvolio.data.http.HttpApiService;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.DetailBean;
 import com.lanvolio.data.http.bean.HomeBean;
 import com.lanvolio.data.http.bean.Response;
 import com.lanvolio.data.http.bean.SearchBean;
-import com.lanvolio.data.utils.PrefUtils;
 import com.lanvolio.data.utils.rxjava.RxSubscriber;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.TreeMap;
 
 import rx.Observable;
-import stubs.server.ComicsServer;
 
-/**
- * The app's CartoonRepository, built as ServiceModule and RepositoryModule build it, against the
- * stand-in server.
- */
+/** The app's CartoonRepository, as the started app holds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class CartoonRepositoryTest {
-    private static String sBaseUrl;
+public class CartoonRepositoryTest extends StandInServerTest {
     private CartoonRepository mRepository;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sBaseUrl = ComicsServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ComicsServer.stop();
-    }
 
     @Before
     public void setUp() {
-        // as AndroidApplication.initInAllProcess starts them
-        AppModel.setApplication(RuntimeEnvironment.getApplication());
-        PrefUtils.setApplicationContext(RuntimeEnvironment.getApplication());
-        ApiConfig config = new ApiConfig();
-        config.setApiVersion(1);
-        config.setBaseUrl(sBaseUrl);
-        ServiceModule services = new ServiceModule();
-        HttpApiService apiService = ServiceModule_ProvideHttpApiServiceFactory.proxyProvideHttpApiService(services,
-                ServiceModule_ProvideUserServiceFactory.proxyProvideUserService(services),
-                ServiceModule_ProvideOkHttpClientFactory.proxyProvideOkHttpClient(services), config);
-        mRepository = RepositoryModule_ProvideCartoonRepositoryFactory.proxyProvideCartoonRepository(new RepositoryModule(), apiService);
+        mRepository = AndroidApplication.getAppComponent().CARTOON_REPOSITORY();
     }
 
     private static Map<String, Object> params(Object... pairs) {
@@ -89,17 +48,13 @@ public class CartoonRepositoryTest {
     }
 
     /** Subscribes as the screens do and runs the main looper until the subscriber is done. */
-    private static <T> Recorder<T> run(Observable<T> observable, Recorder<T> recorder) throws InterruptedException {
+    private static <T> Recorder<T> run(Observable<T> observable, Recorder<T> recorder) throws Exception {
         observable.subscribe(recorder);
-        for (int i = 0; i < 1000 && !recorder.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer from the server", recorder.done);
+        waitFor(() -> recorder.done);
         return recorder;
     }
 
-    private static <T> T fetch(Observable<T> observable) throws InterruptedException {
+    private static <T> T fetch(Observable<T> observable) throws Exception {
         Recorder<T> recorder = run(observable, new Recorder<T>());
         assertNull(recorder.error);
         return recorder.data;

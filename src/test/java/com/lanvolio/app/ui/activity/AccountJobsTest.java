@@ -1,11 +1,5 @@
 package com.lanvolio.app.ui.activity;
 
-import static com.lanvolio.app.AccountJobsSupport.destroy;
-import static com.lanvolio.app.AccountJobsSupport.logIn;
-import static com.lanvolio.app.AccountJobsSupport.mailedCode;
-import static com.lanvolio.app.AccountJobsSupport.start;
-import static com.lanvolio.app.AccountJobsSupport.startNext;
-import static com.lanvolio.app.AccountJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -25,16 +18,13 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lanvolio.app.AccountJobsSupport;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
 import com.lanvolio.data.user.UserInfo;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.PrefUtils;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,43 +37,18 @@ import java.util.Collections;
 
 /** J13–J19: the account tab, logins, register, password reset, settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AccountJobsSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AccountJobsSupport.stopServer();
-    }
-
-    @After
-    public void closeScreens() {
-        destroy(null);
-    }
+public class AccountJobsTest extends StandInServerTest {
 
     private static UserService users() {
         return AndroidApplication.getAppComponent().USER_SERVICE();
     }
 
-    private static Fragment page(MainActivity main, int position) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void accountTabShowsUserAndLeadsToShelvesAndSettings() throws Exception {
         UserInfo user = logIn("tab@example.com", "Tabby");
-        user.setHeadUrl(AccountJobsSupport.imageUrl("page_1.png"));
+        user.setHeadUrl(serverUrl("images/page_1.png"));
         MainActivity main = start(MainActivity_.class, new Intent());
-        main.mViewPager.setCurrentItem(2);
-        idle();
-        Fragment account = page(main, 2);
+        Fragment account = tab(main, 2);
 
         assertEquals("Tabby", ((TextView) account.getView().findViewById(R.id.account_name)).getText().toString());
         assertNotNull(((SimpleDraweeView) account.getView().findViewById(R.id.account_head)).getController());
@@ -91,7 +56,7 @@ public class AccountJobsTest {
         account.getView().findViewById(R.id.account_collect).performClick();
         idle();
         assertEquals(1, main.mViewPager.getCurrentItem());
-        ViewPager shelves = page(main, 1).getView().findViewById(R.id.viewPager);
+        ViewPager shelves = tab(main, 1).getView().findViewById(R.id.viewPager);
         assertEquals(0, shelves.getCurrentItem());
         account.getView().findViewById(R.id.account_download).performClick();
         idle();
@@ -103,11 +68,9 @@ public class AccountJobsTest {
 
     @Test
     public void emailLoginFailsOnWrongPasswordThenLogsInAndIsKept() throws Exception {
-        int uid = AccountJobsSupport.registerUser("reader@example.com", "Reader", "secret1");
+        int uid = registerUser("reader@example.com", "Reader", "secret1");
         MainActivity main = start(MainActivity_.class, new Intent());
-        main.mViewPager.setCurrentItem(2);
-        idle();
-        page(main, 2).getView().findViewById(R.id.account_head).performClick();
+        tab(main, 2).getView().findViewById(R.id.account_head).performClick();
         LoginActivity login = startNext(main, LoginActivity_.class);
 
         login.mEditEmail.setText("reader@example.com");
@@ -176,7 +139,7 @@ public class AccountJobsTest {
 
     @Test
     public void resetPasswordWithMailedCode() throws Exception {
-        AccountJobsSupport.registerUser("old@example.com", "Old", "secret1");
+        registerUser("old@example.com", "Old", "secret1");
         LoginActivity login = start(LoginActivity_.class, new Intent());
         login.findViewById(R.id.tv_forget_pwd).performClick();
         ForgetPwdActivity reset = startNext(login, ForgetPwdActivity_.class);
@@ -192,7 +155,7 @@ public class AccountJobsTest {
         JSONObject body = new JSONObject();
         body.put("email", "old@example.com");
         body.put("password", "changed1");
-        assertEquals(1, AccountJobsSupport.call("POST", "login", body).getIntValue("code"));
+        assertEquals(1, call("POST", "login", body).getIntValue("code"));
     }
 
     @Test
@@ -234,7 +197,7 @@ public class AccountJobsTest {
         feedback.etContent.setText("Pages turn smoothly");
         feedback.findViewById(R.id.btn_feed_back).performClick();
         waitFor(feedback::isFinishing);
-        String log = AccountJobsSupport.serverLog();
+        String log = serverLog();
         assertTrue(log.contains("from uid " + user.getUserId() + ": Pages turn smoothly"));
         assertFalse(log.contains(": short"));
     }

@@ -2,10 +2,11 @@ package com.lanvolio.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lanvolio.app.R;
 import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.adapter.DetailChapterAdapter;
@@ -15,19 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 /** J6: a comic opened from the home feed, then a related comic from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest extends StandInServerTest {
 
     @Test
     public void infoChaptersSortedAndRelatedComicWithItsStatusScraped() throws Exception {
-        MainActivity_ main = startMain();
+        MainActivity_ main = start(MainActivity_.class, new Intent());
         clickItem(homeFeed(main), item -> item instanceof CartonBean && ((CartonBean) item).cid == 103);
-        DetailActivity_ detail = next(main, DetailActivity_.class);
+        DetailActivity_ detail = startNext(main, DetailActivity_.class);
         waitFor(() -> detail.detailBean != null);
         assertEquals("武道少年", detail.tvCartonName.getText().toString());
         assertEquals("連載中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
@@ -44,7 +41,7 @@ public class DetailActivityTest extends StandInServerTest {
         waitFor(() -> detail.findViewById(R.id.recyclerView) != null);
         RecyclerView related = detail.findViewById(R.id.recyclerView);
         clickItem(related, item -> ((CartonBean) item).cid == 102);
-        DetailActivity_ other = next(detail, DetailActivity_.class);
+        DetailActivity_ other = startNext(detail, DetailActivity_.class);
         waitFor(() -> other.detailBean != null);
         assertEquals("星際快遞員", other.tvCartonName.getText().toString());
         // the server says serialising, the comic's own page says finished: the scrape tells it
@@ -52,9 +49,8 @@ public class DetailActivityTest extends StandInServerTest {
     }
 
     private static int serverStatus(int cid) throws Exception {
-        URL url = new URL(System.getProperty("icartoon.api.url") + "detail2?access_id=test&cid=" + cid);
-        try (InputStream in = url.openStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JSON.parseObject(scanner.next()).getJSONObject("data").getJSONObject("carton").getIntValue("status");
-        }
+        JSONObject query = new JSONObject();
+        query.put("cid", cid);
+        return call("GET", "detail2", query).getJSONObject("data").getJSONObject("carton").getIntValue("status");
     }
 }

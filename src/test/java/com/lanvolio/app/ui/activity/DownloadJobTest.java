@@ -58,12 +58,11 @@ public class DownloadJobTest extends StandInServerTest {
     private void pickTwoChapters() throws Exception {
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PrefUtils.putBoolean("preference:setting_download", true);
-        DetailActivity_ detail = Robolectric.buildActivity(DetailActivity_.class,
-                DetailActivity_.intent(mApp).cid(102).get()).setup().get();
+        DetailActivity_ detail = start(DetailActivity_.class, DetailActivity_.intent(mApp).cid(102).get());
         waitFor(() -> detail.detailBean != null);
         detail.findViewById(R.id.tv_down_load).performClick();
-        Intent pick = shadowOf(detail).peekNextStartedActivity();
-        ChapterActivity_ chapters = next(detail, ChapterActivity_.class);
+        Intent pick = nextStarted(detail, ChapterActivity_.class);
+        ChapterActivity_ chapters = start(ChapterActivity_.class, pick);
         chapters.findViewById(R.id.fl_check_all_click).performClick();
         chapters.findViewById(R.id.tv_down_load).performClick();
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(chapters).getResultIntent());
@@ -98,8 +97,8 @@ public class DownloadJobTest extends StandInServerTest {
     }
 
     private TaskActivity_ openTasks() throws Exception {
-        TaskActivity_ tasks = Robolectric.buildActivity(TaskActivity_.class,
-                TaskActivity_.intent(mApp).id(comic().getId()).cid("102").title("星際快遞員").get()).setup().get();
+        TaskActivity_ tasks = start(TaskActivity_.class,
+                TaskActivity_.intent(mApp).id(comic().getId()).cid("102").title("星際快遞員").get());
         waitFor(() -> tasks.taskAdapter.getData().size() == 2);
         return tasks;
     }
@@ -127,7 +126,7 @@ public class DownloadJobTest extends StandInServerTest {
 
         ComicsServer.stop();
         clickRow(tasks, "10202");
-        PageReaderActivity_ reader = next(tasks, PageReaderActivity_.class);
+        PageReaderActivity_ reader = startNext(tasks, PageReaderActivity_.class);
         RecyclerView pages = reader.findViewById(R.id.reader_recycler_view);
         waitFor(() -> pages.getAdapter().getItemCount() == 3);
         assertEquals("第2話 月球轉運站", ((TextView) reader.findViewById(R.id.reader_chapter_title)).getText().toString());

@@ -1,9 +1,8 @@
 package com.lanvolio.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -29,7 +28,7 @@ public class SearchActivityTest extends StandInServerTest {
 
     @Test
     public void hotLabelsHitMissAndHistoryKeptAcrossARestart() throws Exception {
-        MainActivity_ main = startMain();
+        MainActivity_ main = start(MainActivity_.class, new Intent());
         SearchActivity_ search = openSearch(main);
         assertEquals("貓咪偵探社", ((Label) search.autoLabel.getChildAt(0)).getText());
 
@@ -38,7 +37,7 @@ public class SearchActivityTest extends StandInServerTest {
         assertEquals(2, ((SearchAdapter) search.recyclerView.getAdapter()).getDataCount());
         assertEquals(View.GONE, search.rlNoResult.getVisibility());
         clickItem(search.recyclerView, item -> ((CartonBean) item).cid == 103);
-        assertEquals(103, next(search, DetailActivity_.class).cid);
+        assertEquals(103, startNext(search, DetailActivity_.class).cid);
 
         search(search, "不存在的漫畫");
         waitFor(() -> search.rlNoResult.getVisibility() == View.VISIBLE);
@@ -61,7 +60,7 @@ public class SearchActivityTest extends StandInServerTest {
 
     private static SearchActivity_ openSearch(MainActivity_ main) throws Exception {
         main.findViewById(R.id.iv_search).performClick();
-        SearchActivity_ search = next(main, SearchActivity_.class);
+        SearchActivity_ search = startNext(main, SearchActivity_.class);
         // the hot labels are the first block of the home feed
         waitFor(() -> search.autoLabel.getChildCount() == 3);
         return search;
@@ -70,7 +69,7 @@ public class SearchActivityTest extends StandInServerTest {
     private static void search(SearchActivity_ search, String keyword) {
         search.etSearch.setText(keyword);
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static List<String> history(SearchActivity_ search) {

@@ -3,11 +3,9 @@ package com.lanvolio.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.lanvolio.data.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,9 +35,9 @@ public class StartJobTest extends StandInServerTest {
                 "{\"version\":\"2.5.0\",\"updateContent\":\"新版本\",\"isForceUpdate\":0}", ConfigBean.class));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        FlashActivity flash = Robolectric.buildActivity(FlashActivity_.class, launch).setup().get();
+        FlashActivity flash = start(FlashActivity_.class, launch);
         waitFor(flash::isFinishing); // the countdown's own timer, about 5 s
-        MainActivity main = next(flash, MainActivity_.class);
+        MainActivity main = startNext(flash, MainActivity_.class);
 
         TabLayout tabs = main.mTabLayout;
         assertEquals("首頁 書架 我的", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
@@ -57,7 +54,7 @@ public class StartJobTest extends StandInServerTest {
         assertTrue(PrefUtils.getBoolean("preference:show_scroll_notice"));
 
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
     }

@@ -3,6 +3,7 @@ package com.lanvolio.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanvolio.app.R;
@@ -20,12 +21,11 @@ public class WebContentActivityTest extends StandInServerTest {
 
     @Test
     public void aWebBannerOpensItsPageUnderTheTitleBar() throws Exception {
-        MainActivity_ main = startMain();
+        MainActivity_ main = start(MainActivity_.class, new Intent());
         ExRollPagerView banner = row(homeFeed(main), item -> item instanceof HomeBean).findViewById(R.id.pager);
         banner.performItemClick(2); // 暑期活動, type 3
-        WebContentActivity_ web = next(main, WebContentActivity_.class);
+        WebContentActivity_ web = startNext(main, WebContentActivity_.class);
         assertEquals("暑期活動", ((TextView) web.findViewById(R.id.toolbar_custom_title)).getText().toString());
-        String base = System.getProperty("icartoon.api.url");
-        assertEquals(base.substring(0, base.indexOf("/api/")) + "/page/event.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(serverUrl("page/event.html"), shadowOf(web.webView).getLastLoadedUrl());
     }
 }

@@ -1,19 +1,11 @@
 package com.lanvolio.app.ui.bookshelf;
 
-import static com.lanvolio.app.AccountJobsSupport.call;
-import static com.lanvolio.app.AccountJobsSupport.destroy;
-import static com.lanvolio.app.AccountJobsSupport.logIn;
-import static com.lanvolio.app.AccountJobsSupport.nextStarted;
-import static com.lanvolio.app.AccountJobsSupport.start;
-import static com.lanvolio.app.AccountJobsSupport.startNext;
-import static com.lanvolio.app.AccountJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,13 +17,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lanvolio.app.AccountJobsSupport;
+import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
 import com.lanvolio.app.ui.activity.DetailActivity;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.app.ui.activity.LoginActivity_;
-import com.lanvolio.app.ui.activity.MainActivity;
 import com.lanvolio.app.ui.activity.MainActivity_;
 import com.lanvolio.app.ui.activity.TaskActivity_;
 import com.lanvolio.app.ui.read.PageReaderActivity_;
@@ -40,9 +31,6 @@ import com.lanvolio.data.manager.TaskManager;
 import com.mobius.icartoon.model.Comic;
 import com.mobius.icartoon.model.Task;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,26 +41,7 @@ import java.util.List;
 
 /** J7 and J10–J12: favourite from the detail screen, and the bookshelf's three shelves. */
 @RunWith(RobolectricTestRunner.class)
-public class BookShelfJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AccountJobsSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AccountJobsSupport.stopServer();
-    }
-
-    @After
-    public void closeScreens() {
-        destroy(null);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class BookShelfJobsTest extends StandInServerTest {
 
     private static JSONArray favourites(int uid) throws Exception {
         JSONObject query = new JSONObject();
@@ -90,11 +59,7 @@ public class BookShelfJobsTest {
 
     /** The bookshelf tab of the main screen, on the given shelf. */
     private static <T extends Fragment> T shelf(int position) {
-        MainActivity main = start(MainActivity_.class, new Intent());
-        main.switchViewPager(1);
-        idle();
-        Fragment bookshelf = main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        Fragment bookshelf = tab(start(MainActivity_.class, new Intent()), 1);
         ((ViewPager) bookshelf.getView().findViewById(R.id.viewPager)).setCurrentItem(position);
         idle();
         return (T) bookshelf.getChildFragmentManager()
@@ -105,16 +70,13 @@ public class BookShelfJobsTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** The list laid out as the screen shows it. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    /** Logs in on the login screen with an email user's form, as the user does. */
+    private static void logInOn(Activity login, String email) throws Exception {
+        ((EditText) login.findViewById(R.id.login_et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
+        login.findViewById(R.id.login_tv_email_login).performClick();
+        waitFor(login::isFinishing);
+        destroy(login);
     }
 
     private static void confirmDialog() {
@@ -123,16 +85,11 @@ public class BookShelfJobsTest {
 
     @Test
     public void favouriteFromDetailAsksForLoginThenIsKeptAndRemoved() throws Exception {
-        int uid = AccountJobsSupport.registerUser("fan@example.com", "Fan", "secret1");
+        int uid = registerUser("fan@example.com", "Fan", "secret1");
         DetailActivity detail = openDetail(101);
         detail.findViewById(R.id.fl_check).performClick();
 
-        android.app.Activity login = startNext(detail, LoginActivity_.class);
-        ((EditText) login.findViewById(R.id.login_et_email)).setText("fan@example.com");
-        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
-        login.findViewById(R.id.login_tv_email_login).performClick();
-        waitFor(login::isFinishing);
-        destroy(login);
+        logInOn(startNext(detail, LoginActivity_.class), "fan@example.com");
         // the favourite goes on once logged in
         waitFor(() -> favourites(uid).size() == 1);
         assertEquals(101, favourites(uid).getJSONObject(0).getIntValue("cid"));
@@ -146,21 +103,16 @@ public class BookShelfJobsTest {
 
     @Test
     public void closedLoginDropsTheWaitingFavourite() throws Exception {
-        int uid = AccountJobsSupport.registerUser("shy@example.com", "Shy", "secret1");
+        int uid = registerUser("shy@example.com", "Shy", "secret1");
         DetailActivity detail = openDetail(101);
         detail.findViewById(R.id.fl_check).performClick();
-        android.app.Activity login = startNext(detail, LoginActivity_.class);
+        Activity login = startNext(detail, LoginActivity_.class);
         login.findViewById(R.id.iv_close).performClick();
         destroy(login);
 
         // a later login elsewhere doesn't carry out the dropped favourite
         detail.findViewById(R.id.fl_check).performClick();
-        login = startNext(detail, LoginActivity_.class);
-        ((EditText) login.findViewById(R.id.login_et_email)).setText("shy@example.com");
-        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
-        login.findViewById(R.id.login_tv_email_login).performClick();
-        waitFor(login::isFinishing);
-        destroy(login);
+        logInOn(startNext(detail, LoginActivity_.class), "shy@example.com");
         waitFor(() -> favourites(uid).size() == 1);
         assertTrue(((Checkable) detail.findViewById(R.id.fl_check).findViewById(R.id.cb_collect)).isChecked());
     }
@@ -176,7 +128,7 @@ public class BookShelfJobsTest {
         CollectionFragment favourites = shelf(0);
         waitFor(() -> rows(favourites.recyclerView).size() == 2);
         favourites.vEdit.performClick();
-        row(favourites.recyclerView, 0).performClick();
+        row(favourites.recyclerView, item -> true).performClick();
         favourites.getView().findViewById(R.id.fl_delete).performClick();
 
         waitFor(() -> rows(favourites.recyclerView).size() == 1 && favourites(uid).size() == 1);
@@ -195,14 +147,8 @@ public class BookShelfJobsTest {
         HistoryFragment history = shelf(1);
         waitFor(() -> rows(history.recyclerView).size() == 1);
         assertEquals("102", ((Comic) rows(history.recyclerView).get(0)).getCid());
-        row(history.recyclerView, 0).findViewById(R.id.tv_continue).performClick();
-        waitFor(() -> {
-            try {
-                return nextStarted(detail, PageReaderActivity_.class) != null;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        row(history.recyclerView, item -> true).findViewById(R.id.tv_continue).performClick();
+        waitFor(() -> nextStarted(detail, PageReaderActivity_.class) != null);
 
         history.tvClean.performClick();
         confirmDialog();
@@ -211,7 +157,7 @@ public class BookShelfJobsTest {
         assertTrue(comics.listHistoryInRx().toBlocking().single().isEmpty());
         // the empty shelf leads to the home tab
         logIn("reader2@example.com", "Reader");
-        laidOut(history.recyclerView).findViewById(R.id.tv_history_click).performClick();
+        history.recyclerView.findViewById(R.id.tv_history_click).performClick();
         idle();
         assertEquals(0, ((ViewPager) history.getActivity().findViewById(R.id.viewPager)).getCurrentItem());
     }
@@ -228,13 +174,13 @@ public class BookShelfJobsTest {
 
         DownLoadFragment downloads = shelf(2);
         waitFor(() -> downloads.miniComics.size() == 1);
-        View row = row(downloads.recyclerView, 0);
+        View row = row(downloads.recyclerView, item -> true);
         assertEquals("下载完成", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         row.performClick();
         nextStarted(downloads.getActivity(), TaskActivity_.class);
 
         downloads.vEdit.performClick();
-        row(downloads.recyclerView, 0).performClick();
+        row(downloads.recyclerView, item -> true).performClick();
         downloads.getView().findViewById(R.id.fl_delete).performClick();
         confirmDialog();
         waitFor(() -> downloads.miniComics.isEmpty());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,7 +43,7 @@ public class HomeJobsTest extends StandInServerTest {
         // a scroll notice kept from an earlier run, still to show
         AndroidApplication.updateConfigBean(LoganSquare.parse("{\"scrollNotice\":\"公告\"}", ConfigBean.class));
         PrefUtils.putBoolean("preference:show_scroll_notice", true);
-        MainActivity_ main = startMain();
+        MainActivity_ main = start(MainActivity_.class, new Intent());
         RecyclerView feed = homeFeed(main);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed.getAdapter();
         List<String> rows = new ArrayList<>();
@@ -63,7 +62,7 @@ public class HomeJobsTest extends StandInServerTest {
         List<Intent> opened = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(pager.getCurrentItem() + (i == 0 ? 0 : 1), false);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             for (int c = 0; c < pager.getChildCount(); c++) {
                 if (pager.getChildAt(c).getLeft() == pager.getScrollX()) pager.getChildAt(c).performClick();
             }
@@ -75,8 +74,7 @@ public class HomeJobsTest extends StandInServerTest {
         assertEquals(2, opened.get(1).getIntExtra("tid", 0));
         assertEquals("熱血", opened.get(1).getStringExtra("title"));
         assertEquals(WebContentActivity_.class.getName(), opened.get(2).getComponent().getClassName());
-        assertEquals(System.getProperty("icartoon.api.url").replace("api/v1/", "page/event.html"),
-                opened.get(2).getStringExtra("url"));
+        assertEquals(serverUrl("page/event.html"), opened.get(2).getStringExtra("url"));
 
         // the notice closes and stays closed
         feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();
@@ -86,7 +84,7 @@ public class HomeJobsTest extends StandInServerTest {
 
     @Test
     public void homeCategoriesFromTheServerOpenTheirList() throws Exception {
-        MainActivity_ main = startMain();
+        MainActivity_ main = start(MainActivity_.class, new Intent());
         RecyclerView categories = main.findViewById(R.id.recy);
         waitFor(() -> categories.getAdapter().getItemCount() == 6);
 

@@ -12,7 +12,6 @@ import com.mobius.icartoon.model.Comic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +24,11 @@ public class ReaderJobTest extends StandInServerTest {
     /** From the detail screen of comic 101 to its reader, on chapter 1's pages. */
     private PageReaderActivity_ openReader() throws Exception {
         PrefUtils.putBoolean("preference:setting_watch", true);
-        DetailActivity_ detail = Robolectric.buildActivity(DetailActivity_.class,
-                DetailActivity_.intent(RuntimeEnvironment.getApplication()).cid(101).get()).setup().get();
+        DetailActivity_ detail = start(DetailActivity_.class,
+                DetailActivity_.intent(RuntimeEnvironment.getApplication()).cid(101).get());
         waitFor(() -> detail.detailBean != null);
         detail.findViewById(R.id.tv_start_read).performClick();
-        PageReaderActivity_ reader = next(detail, PageReaderActivity_.class);
+        PageReaderActivity_ reader = startNext(detail, PageReaderActivity_.class);
         waitFor(() -> reader.mReaderAdapter.getItemCount() > 0);
         return reader;
     }
@@ -71,7 +70,7 @@ public class ReaderJobTest extends StandInServerTest {
         assertEquals(1, PrefUtils.getInt("pref_reader_mode", 0));
         assertTrue(reader.isFinishing());
 
-        StreamReaderActivity_ stream = next(reader, StreamReaderActivity_.class);
+        StreamReaderActivity_ stream = startNext(reader, StreamReaderActivity_.class);
         waitFor(() -> stream.mReaderAdapter.getItemCount() > 0);
         assertEquals("第2話 屋頂的腳印", stream.mChapterTitle.getText().toString());
         assertTrue(stream.mReaderAdapter.getItem(stream.getPosition()).getUrl().endsWith("/images/page_5.png"));
