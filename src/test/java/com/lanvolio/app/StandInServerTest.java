@@ -13,7 +13,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jude.rollviewpager.RollPagerView;
 import com.lanvolio.app.ui.activity.MainActivity;
+import com.lanvolio.data.http.bean.HomeBean;
 import com.lanvolio.data.user.UserInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -192,11 +194,18 @@ public abstract class StandInServerTest {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
     }
 
-    /** The feed of the home tab, loaded. */
+    /** The feed of the home tab, loaded from this server (one cached by an earlier start shows first). */
     public static RecyclerView homeFeed(MainActivity main) throws Exception {
         RecyclerView home = main.findViewById(R.id.recycler);
-        waitFor(() -> home.getAdapter().getItemCount() > 3);
+        waitFor(() -> ((HomeBean) ((BaseQuickAdapter<?, ?>) home.getAdapter()).getItem(0)).banner.get(0).url
+                .startsWith(serverUrl("")));
         return home;
+    }
+
+    /** Taps the home feed's banner at this position (0 a comic, 1 a category, 2 a web page). */
+    public static void tapBanner(MainActivity main, int position) throws Exception {
+        RollPagerView banner = row(homeFeed(main), item -> item instanceof HomeBean).findViewById(R.id.pager);
+        banner.performItemClick(position);
     }
 
     /** The row of a BaseQuickAdapter list whose item matches, scrolled into view. */

@@ -9,8 +9,6 @@ import com.lanvolio.app.R;
 import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.adapter.DetailRelativeAdapter;
 import com.lanvolio.app.ui.adapter.HomeTagPresenter;
-import com.lanvolio.app.util.widget.ExRollPagerView;
-import com.lanvolio.data.http.bean.HomeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,7 @@ public class CategoryListActivityTest extends StandInServerTest {
     @Test
     public void byTidFromABannerAComicOpensItsDetail() throws Exception {
         MainActivity_ main = start(MainActivity_.class, new Intent());
-        ExRollPagerView banner = row(homeFeed(main), item -> item instanceof HomeBean).findViewById(R.id.pager);
-        banner.performItemClick(1); // 熱血, type 2: category tid 2
+        tapBanner(main, 1); // 熱血, type 2: category tid 2
         CategoryListActivity_ list = startNext(main, CategoryListActivity_.class);
         assertEquals("熱血", ((TextView) list.findViewById(R.id.toolbar_custom_title)).getText().toString());
         DetailRelativeAdapter adapter = (DetailRelativeAdapter) list.recyclerView.getAdapter();

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.lanvolio.app.R;
 import com.lanvolio.app.StandInServerTest;
-import com.lanvolio.app.util.widget.ExRollPagerView;
-import com.lanvolio.data.http.bean.HomeBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,7 @@ public class WebContentActivityTest extends StandInServerTest {
     @Test
     public void aWebBannerOpensItsPageUnderTheTitleBar() throws Exception {
         MainActivity_ main = start(MainActivity_.class, new Intent());
-        ExRollPagerView banner = row(homeFeed(main), item -> item instanceof HomeBean).findViewById(R.id.pager);
-        banner.performItemClick(2); // 暑期活動, type 3
+        tapBanner(main, 2); // 暑期活動, type 3
         WebContentActivity_ web = startNext(main, WebContentActivity_.class);
         assertEquals("暑期活動", ((TextView) web.findViewById(R.id.toolbar_custom_title)).getText().toString());
         assertEquals(serverUrl("page/event.html"), shadowOf(web.webView).getLastLoadedUrl());

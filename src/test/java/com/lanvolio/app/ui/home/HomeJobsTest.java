@@ -3,10 +3,8 @@ package com.lanvolio.app.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,14 +12,12 @@ import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jude.rollviewpager.RollPagerView;
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
 import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.activity.CategoryListActivity_;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.app.ui.activity.MainActivity_;
-import com.lanvolio.app.ui.activity.WebContentActivity_;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.HomeScrollNoticeBean;
@@ -57,24 +53,9 @@ public class HomeJobsTest extends StandInServerTest {
         assertNotNull(head.getCompoundDrawables()[0]); // its icon
         assertNotNull(head.getCompoundDrawables()[2]); // "more"
 
-        // the three banners: a comic, a category and a web page
-        ViewPager pager = ((RollPagerView) feed.getLayoutManager().findViewByPosition(0)).getViewPager();
-        List<Intent> opened = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            pager.setCurrentItem(pager.getCurrentItem() + (i == 0 ? 0 : 1), false);
-            idle();
-            for (int c = 0; c < pager.getChildCount(); c++) {
-                if (pager.getChildAt(c).getLeft() == pager.getScrollX()) pager.getChildAt(c).performClick();
-            }
-            opened.add(shadowOf(main).getNextStartedActivity());
-        }
-        assertEquals(DetailActivity_.class.getName(), opened.get(0).getComponent().getClassName());
-        assertEquals(101, opened.get(0).getIntExtra("cid", 0));
-        assertEquals(CategoryListActivity_.class.getName(), opened.get(1).getComponent().getClassName());
-        assertEquals(2, opened.get(1).getIntExtra("tid", 0));
-        assertEquals("熱血", opened.get(1).getStringExtra("title"));
-        assertEquals(WebContentActivity_.class.getName(), opened.get(2).getComponent().getClassName());
-        assertEquals(serverUrl("page/event.html"), opened.get(2).getStringExtra("url"));
+        // a comic banner opens its detail (the J4 and J21 tests tap a category and a web page banner)
+        tapBanner(main, 0);
+        assertEquals(101, nextStarted(main, DetailActivity_.class).getIntExtra("cid", 0));
 
         // the notice closes and stays closed
         feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();
@@ -92,8 +73,7 @@ public class HomeJobsTest extends StandInServerTest {
         assertEquals("搞笑", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
         assertNotNull(((ImageView) first.findViewById(R.id.ivUrl)).getDrawable());
         first.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CategoryListActivity_.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(main, CategoryListActivity_.class);
         assertEquals(1, intent.getIntExtra("tid", 0));
         assertEquals("搞笑", intent.getStringExtra("title"));
     }
