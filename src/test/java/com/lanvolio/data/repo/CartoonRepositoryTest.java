@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 import rx.Observable;
 
@@ -67,7 +68,7 @@ public class CartoonRepositoryTest extends StandInServerTest {
         HomeBean home = response.getData();
         assertEquals(3, home.banner.size());
         assertEquals(3, home.banner.get(2).type);
-        assertTrue(home.banner.get(0).url.startsWith("http://127.0.0.1:"));
+        assertTrue(home.banner.get(0).url.startsWith(serverUrl("")));
         assertEquals(4, home.category.size());
         assertEquals(101, home.block.get(0).cartons.get(0).cid);
     }
@@ -101,7 +102,7 @@ public class CartoonRepositoryTest extends StandInServerTest {
 
         PictureInChapter pictures = fetch(mRepository.requestChapter(params("chid", detail.chapters.get(1).chid)));
         assertEquals(3, pictures.getData().size());
-        assertTrue(pictures.getData().get(0).matches("http://127\\.0\\.0\\.1:\\d+/images/page_\\d\\.png"));
+        assertTrue(pictures.getData().get(0).matches(Pattern.quote(serverUrl("images/page_")) + "\\d\\.png"));
     }
 
     @Test

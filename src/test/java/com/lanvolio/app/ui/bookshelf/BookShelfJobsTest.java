@@ -70,15 +70,6 @@ public class BookShelfJobsTest extends StandInServerTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** Logs in on the login screen with an email user's form, as the user does. */
-    private static void logInOn(Activity login, String email) throws Exception {
-        ((EditText) login.findViewById(R.id.login_et_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
-        login.findViewById(R.id.login_tv_email_login).performClick();
-        waitFor(login::isFinishing);
-        destroy(login);
-    }
-
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
     }
@@ -88,33 +79,27 @@ public class BookShelfJobsTest extends StandInServerTest {
         int uid = registerUser("fan@example.com", "Fan", "secret1");
         DetailActivity detail = openDetail(101);
         detail.findViewById(R.id.fl_check).performClick();
+        Activity login = startNext(detail, LoginActivity_.class);
+        login.findViewById(R.id.iv_close).performClick();
+        destroy(login);
 
-        logInOn(startNext(detail, LoginActivity_.class), "fan@example.com");
-        // the favourite goes on once logged in
+        // the closed login dropped that favourite; asked again, it goes on once logged in
+        detail.findViewById(R.id.fl_check).performClick();
+        login = startNext(detail, LoginActivity_.class);
+        ((EditText) login.findViewById(R.id.login_et_email)).setText("fan@example.com");
+        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("secret1");
+        login.findViewById(R.id.login_tv_email_login).performClick();
+        waitFor(login::isFinishing);
+        destroy(login);
         waitFor(() -> favourites(uid).size() == 1);
         assertEquals(101, favourites(uid).getJSONObject(0).getIntValue("cid"));
+        assertTrue(((Checkable) detail.findViewById(R.id.fl_check).findViewById(R.id.cb_collect)).isChecked());
 
         DetailActivity again = openDetail(101);
         Checkable collect = again.findViewById(R.id.fl_check).findViewById(R.id.cb_collect);
         assertTrue(collect.isChecked());
         again.findViewById(R.id.fl_check).performClick();
         waitFor(() -> favourites(uid).isEmpty());
-    }
-
-    @Test
-    public void closedLoginDropsTheWaitingFavourite() throws Exception {
-        int uid = registerUser("shy@example.com", "Shy", "secret1");
-        DetailActivity detail = openDetail(101);
-        detail.findViewById(R.id.fl_check).performClick();
-        Activity login = startNext(detail, LoginActivity_.class);
-        login.findViewById(R.id.iv_close).performClick();
-        destroy(login);
-
-        // a later login elsewhere doesn't carry out the dropped favourite
-        detail.findViewById(R.id.fl_check).performClick();
-        logInOn(startNext(detail, LoginActivity_.class), "shy@example.com");
-        waitFor(() -> favourites(uid).size() == 1);
-        assertTrue(((Checkable) detail.findViewById(R.id.fl_check).findViewById(R.id.cb_collect)).isChecked());
     }
 
     @Test
