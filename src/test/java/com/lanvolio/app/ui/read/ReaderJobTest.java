@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobTest extends StandInServerTest {
 
-    /** From the detail screen of comic 101 to its reader, on chapter 1's pages. */
-    private PageReaderActivity_ openReader() throws Exception {
+    @Test
+    public void readsChapterOneThenTwoKeepsHistoryAndSwitchesToTheStreamReader() throws Exception {
         PrefUtils.putBoolean("preference:setting_watch", true);
         DetailActivity_ detail = start(DetailActivity_.class,
                 DetailActivity_.intent(RuntimeEnvironment.getApplication()).cid(101).get());
@@ -30,46 +30,27 @@ public class ReaderJobTest extends StandInServerTest {
         detail.findViewById(R.id.tv_start_read).performClick();
         PageReaderActivity_ reader = startNext(detail, PageReaderActivity_.class);
         waitFor(() -> reader.mReaderAdapter.getItemCount() > 0);
-        return reader;
-    }
-
-    /** Moves to chapter 2's second page: the last page of chapter 1 loads chapter 2. */
-    private static void toChapter2Page2(ReaderActivity reader) throws Exception {
-        reader.mRecyclerView.scrollToPosition(2);
-        waitFor(() -> reader.mReaderAdapter.getItemCount() == 6);
-        reader.mRecyclerView.scrollToPosition(4);
-        waitFor(() -> reader.getPosition() == 4);
-    }
-
-    private static Comic comic() {
-        return AndroidApplication.getAppComponent().COMIC_MANAGER().load(88, "101");
-    }
-
-    @Test
-    public void readsChapterOneThenTwoAndKeepsHistory() throws Exception {
-        PageReaderActivity_ reader = openReader();
         assertEquals(3, reader.mReaderAdapter.getItemCount());
         assertTrue(reader.mReaderAdapter.getItem(0).getUrl().endsWith("/images/page_1.png"));
         assertEquals("第1話 失蹤的魚乾", reader.mChapterTitle.getText().toString());
         assertEquals("1/3", reader.mChapterPage.getText().toString());
 
-        toChapter2Page2(reader);
+        // the last page of chapter 1 loads chapter 2
+        reader.mRecyclerView.scrollToPosition(2);
+        waitFor(() -> reader.mReaderAdapter.getItemCount() == 6);
+        reader.mRecyclerView.scrollToPosition(4);
+        waitFor(() -> reader.getPosition() == 4);
         assertEquals("第2話 屋頂的腳印", reader.mChapterTitle.getText().toString());
         assertEquals("2/3", reader.mChapterPage.getText().toString());
-        Comic comic = comic();
+        Comic comic = AndroidApplication.getAppComponent().COMIC_MANAGER().load(88, "101");
         assertEquals("10102", comic.getLast());
         assertEquals("第2話 屋頂的腳印", comic.getChapter());
         assertEquals(2, comic.getPage());
-    }
 
-    @Test
-    public void streamReaderOpensTheSameChapterAfterTheModeSwitch() throws Exception {
-        PageReaderActivity_ reader = openReader();
-        toChapter2Page2(reader);
+        // the stream reader opens the same chapter after the mode switch
         reader.findViewById(R.id.reader_mode).performClick();
         assertEquals(1, PrefUtils.getInt("pref_reader_mode", 0));
         assertTrue(reader.isFinishing());
-
         StreamReaderActivity_ stream = startNext(reader, StreamReaderActivity_.class);
         waitFor(() -> stream.mReaderAdapter.getItemCount() > 0);
         assertEquals("第2話 屋頂的腳印", stream.mChapterTitle.getText().toString());
