@@ -397,12 +397,16 @@ public class ComicsServer {
     }
 
     /**
-     * Tags {count, list}: the comics carrying the tag text (such as 熱門 or 完結), paged.
+     * Tags {count, list}: the comics carrying the tag text (such as 熱門 or 完結), or those of the
+     * home block with that title, paged.
      */
     private JSONObject tag(Map<String, String> query, String host) {
         String tag = query.get("tag");
         if (tag == null || tag.trim().isEmpty()) return badParams("tag");
         List<Integer> cids = new ArrayList<>();
+        for (Object o : mData.getJSONArray("blocks")) {
+            if (tag.trim().equals(((JSONObject) o).getString("title"))) cids.addAll(((JSONObject) o).getJSONArray("cids").toJavaList(Integer.class));
+        }
         for (JSONObject comic : mComics.values()) {
             if (comic.getJSONArray("tags").contains(tag.trim())) cids.add(comic.getIntValue("cid"));
         }

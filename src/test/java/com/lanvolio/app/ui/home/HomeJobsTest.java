@@ -18,6 +18,7 @@ import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.activity.CategoryListActivity_;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.app.ui.activity.MainActivity_;
+import com.lanvolio.app.ui.adapter.DetailRelativeAdapter;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.HomeScrollNoticeBean;
@@ -52,6 +53,16 @@ public class HomeJobsTest extends StandInServerTest {
         assertEquals("熱門推薦", head.getText().toString());
         assertNotNull(head.getCompoundDrawables()[0]); // its icon
         assertNotNull(head.getCompoundDrawables()[2]); // "more"
+
+        // a block's header lists that block's comics, which open their detail
+        feed.getLayoutManager().findViewByPosition(3).performClick();
+        CategoryListActivity_ list = startNext(main, CategoryListActivity_.class);
+        RecyclerView comics = list.findViewById(R.id.recyclerView);
+        DetailRelativeAdapter block = (DetailRelativeAdapter) comics.getAdapter();
+        waitFor(() -> block.getDataCount() == 3);
+        assertEquals(103, block.getItem(1).cid);
+        clickItem(comics, item -> ((CartonBean) item).cid == 102);
+        assertEquals(102, nextStarted(list, DetailActivity_.class).getIntExtra("cid", 0));
 
         // a comic banner opens its detail (the J4 and J21 tests tap a category and a web page banner)
         tapBanner(main, 0);
