@@ -63,10 +63,10 @@ public class SettingActivity extends BaseActivity {
         // Also run on resume, so the label is correct after returning from the login screen.
         updateLoginView();
 
-        // Both flags default to true when unset. The keys must stay identical to the ones written
+        // Both flags default to false when unset. The keys must stay identical to the ones written
         // in enableWatch and enableDownload.
-        boolean watchEnable = PrefUtils.getBoolean("preference:setting_watch", true);
-        boolean downloadEnable = PrefUtils.getBoolean("preference:setting_download", true);
+        boolean watchEnable = PrefUtils.getBoolean("preference:setting_watch", false);
+        boolean downloadEnable = PrefUtils.getBoolean("preference:setting_download", false);
         cbEnableWatch.setChecked(watchEnable);
         cbEnableDownload.setChecked(downloadEnable);
 

@@ -21,9 +21,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
+import com.lanvolio.app.util.MobiusUtils;
 import com.lanvolio.data.user.UserInfo;
 import com.lanvolio.data.user.UserService;
-import com.lanvolio.data.utils.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,10 +169,13 @@ public class AccountJobsTest extends StandInServerTest {
         assertEquals(settings.getString(R.string.setting_login_out), settings.tvLogout.getText().toString());
         assertTrue(settings.tvCacheSize.getText().toString().endsWith("K"));
 
+        // on a fresh install (on mobile data) the boxes show what reading and downloading do
+        assertEquals(MobiusUtils.watchCartonByMobile(), settings.cbEnableWatch.isChecked());
+        assertEquals(MobiusUtils.downloadCartonByMobile(), settings.cbEnableDownload.isChecked());
         settings.cbEnableWatch.performClick();
         settings.cbEnableDownload.performClick();
-        assertFalse(PrefUtils.getBoolean("preference:setting_watch", true));
-        assertFalse(PrefUtils.getBoolean("preference:setting_download", true));
+        assertTrue(MobiusUtils.watchCartonByMobile());
+        assertTrue(MobiusUtils.downloadCartonByMobile());
 
         settings.rlClearCache.performClick();
         assertFalse(cached.exists());
