@@ -46,6 +46,8 @@ public class StartJobTest extends StandInServerTest {
             if (f instanceof UpdateDialogFragment) update = (UpdateDialogFragment) f;
         }
         assertEquals("新版本", ((TextView) update.getDialog().findViewById(R.id.updateContent)).getText().toString());
+        // at its layout's width (280dp), the title beside the close control
+        assertEquals(Math.round(280 * main.getResources().getDisplayMetrics().density), update.getView().getWidth());
 
         waitFor(() -> "2.4.7".equals(AndroidApplication.getConfigBean().version));
         String notice = AndroidApplication.getConfigBean().scrollNotice;
