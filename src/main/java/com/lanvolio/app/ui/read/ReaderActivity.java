@@ -136,7 +136,7 @@ public abstract class ReaderActivity extends BaseActivity implements ReaderView 
         boolean vertical = turn == DataConstants.Preference.READER_TURN_ATB;
         mLayoutManager = new PreCacheLayoutManager(this, vertical ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL,
                 turn == DataConstants.Preference.READER_TURN_RTL);
-        mLayoutManager.setExtraSpace(paging ? 1 : 2);
+        mLayoutManager.setExtraSpace(paging ? 0 : 2);
         mReaderAdapter = new ReaderAdapter(paging, vertical);
         mSeekBar.setReverse(turn == DataConstants.Preference.READER_TURN_RTL);
         mRecyclerView.setLayoutManager(mLayoutManager);

@@ -20,7 +20,8 @@ public class StreamReaderActivity extends ReaderActivity {
 
     @Override
     protected int getCurrentPosition() {
-        return mLayoutManager.findFirstVisibleItemPosition();
+        int position = mLayoutManager.findFirstCompletelyVisibleItemPosition();
+        return position != RecyclerView.NO_POSITION ? position : mLayoutManager.findFirstVisibleItemPosition();
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.lanvolio.app.ui.read;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lanvolio.app.AndroidApplication;
 import com.lanvolio.app.R;
@@ -9,6 +12,8 @@ import com.lanvolio.app.StandInServerTest;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.data.utils.PrefUtils;
 import com.mobius.icartoon.model.Comic;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +52,26 @@ public class ReaderJobTest extends StandInServerTest {
         assertEquals("第2話 屋頂的腳印", comic.getChapter());
         assertEquals(2, comic.getPage());
 
-        // the stream reader opens the same chapter after the mode switch
+        // quick swipes back (a short drag, then a fling) move one page each, into chapter 1
+        for (int position = 3; position >= 2; position--) {
+            reader.mRecyclerView.scrollBy(-reader.mRecyclerView.getWidth() / 4, 0);
+            reader.mRecyclerView.fling(-8000, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(position, reader.getPosition());
+        }
+        assertEquals("3/3", reader.mChapterPage.getText().toString());
+
+        // the stream reader shows and keeps that last page of chapter 1 after the mode switch
         reader.findViewById(R.id.reader_mode).performClick();
         assertEquals(1, PrefUtils.getInt("pref_reader_mode", 0));
         assertTrue(reader.isFinishing());
         StreamReaderActivity_ stream = startNext(reader, StreamReaderActivity_.class);
-        waitFor(() -> stream.mReaderAdapter.getItemCount() > 0);
-        assertEquals("第2話 屋頂的腳印", stream.mChapterTitle.getText().toString());
-        assertTrue(stream.mReaderAdapter.getItem(stream.getPosition()).getUrl().endsWith("/images/page_5.png"));
+        waitFor(() -> stream.mReaderAdapter.getItemCount() == 6);
+        assertEquals("第1話 失蹤的魚乾", stream.mChapterTitle.getText().toString());
+        assertEquals("3/3", stream.mChapterPage.getText().toString());
+        assertTrue(stream.mReaderAdapter.getItem(stream.getPosition()).getUrl().endsWith("/images/page_3.png"));
+        comic = AndroidApplication.getAppComponent().COMIC_MANAGER().load(88, "101");
+        assertEquals("10101", comic.getLast());
+        assertEquals(3, comic.getPage());
     }
 }
