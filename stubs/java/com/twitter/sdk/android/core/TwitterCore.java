@@ -1,4 +1,4 @@
-// Stand-in for Twitter Kit's TwitterCore (not served): no sign-in service, so no session is ever active.
+// Stand-in for Twitter Kit's TwitterCore (not served): holds the session manager (whose session the host sets) and the API client.
 package com.twitter.sdk.android.core;
 
 import android.content.Context;

@@ -24,6 +24,8 @@ import com.lanvolio.app.R;
 import com.lanvolio.data.user.UserInfo;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.PrefUtils;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,13 +93,30 @@ public class AccountJobsTest extends StandInServerTest {
     }
 
     @Test
-    public void twitterStandInFailsAndFacebookSignInLogsIn() throws Exception {
+    public void twitterAndFacebookSignInLogIn() throws Exception {
         LoginActivity login = start(LoginActivity_.class, new Intent());
         login.findViewById(R.id.tv_twitter).performClick();
         idle();
         assertFalse(users().isLogined());
         assertFalse(login.isFinishing());
 
+        // the sign-in service's part
+        TwitterCore.getInstance().getSessionManager().setActiveSession(new TwitterSession(4711, "Tom Twit"));
+        try {
+            login.findViewById(R.id.tv_twitter).performClick();
+            waitFor(login::isFinishing);
+        } finally {
+            TwitterCore.getInstance().getSessionManager().setActiveSession(null);
+        }
+        assertEquals(11, users().getUserInfo().getAccountType());
+        assertEquals("Tom Twit", users().getUserInfo().getNickName());
+        assertTrue(users().getUserId() > 0);
+        MainActivity main = start(MainActivity_.class, new Intent());
+        assertEquals("Tom Twit", ((TextView) tab(main, 2).getView().findViewById(R.id.account_name)).getText().toString());
+        users().setUserLogout();
+        destroy(null);
+
+        login = start(LoginActivity_.class, new Intent());
         login.findViewById(R.id.tv_facebook).performClick();
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(FacebookActivity.class.getName(), signIn.getComponent().getClassName());

@@ -1,4 +1,4 @@
-// Stand-in for Twitter Kit's TwitterLoginButton (not served): the sign-in service isn't rebuilt, so a click reports failure to the callback.
+// Stand-in for Twitter Kit's TwitterLoginButton (not served): a click reports the active session as success, or failure with none.
 package com.twitter.sdk.android.core.identity;
 
 import android.content.Context;
@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
@@ -28,7 +30,12 @@ public class TwitterLoginButton extends Button {
             if (mCallback == null) {
                 throw new IllegalStateException("no callback set on the login button");
             }
-            mCallback.failure(new TwitterException("Twitter sign-in is not available"));
+            TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
+            if (session != null) {
+                mCallback.success(new Result<>(session));
+            } else {
+                mCallback.failure(new TwitterException("Twitter sign-in is not available"));
+            }
         });
     }
 
