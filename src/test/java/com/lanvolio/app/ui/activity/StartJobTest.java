@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -48,6 +50,10 @@ public class StartJobTest extends StandInServerTest {
         assertEquals("新版本", ((TextView) update.getDialog().findViewById(R.id.updateContent)).getText().toString());
         // at its layout's width (280dp), the title beside the close control
         assertEquals(Math.round(280 * main.getResources().getDisplayMetrics().density), update.getView().getWidth());
+        // the title shows whole, 16dp below the dialog's top
+        View title = ((ViewGroup) update.getView().findViewById(R.id.cancelUpdate).getParent()).getChildAt(0);
+        assertEquals(Math.round(16 * main.getResources().getDisplayMetrics().density), title.getTop());
+        assertTrue(title.getBottom() <= ((View) title.getParent()).getHeight());
 
         waitFor(() -> "2.4.7".equals(AndroidApplication.getConfigBean().version));
         String notice = AndroidApplication.getConfigBean().scrollNotice;
