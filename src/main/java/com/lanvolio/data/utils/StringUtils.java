@@ -82,9 +82,9 @@ public class StringUtils {
             long minuteMills = secondMills / TIME_UNIT;
             long hourMills = minuteMills / TIME_UNIT;
             long dayMills = hourMills / HOUR_OF_DAY;
-            // nowCalendar now holds the parsed date. Calendar.HOUR is on a 12 hour clock, so it is
-            // 0 for both the 00 and 12 o'clock hours.
-            int hourOfDay = nowCalendar.get(Calendar.HOUR);
+            // nowCalendar now holds the parsed date. Calendar.HOUR_OF_DAY is on a 24 hour clock, so
+            // it is 0 only for the 00 o'clock hour.
+            int hourOfDay = nowCalendar.get(Calendar.HOUR_OF_DAY);
 
             if (hourOfDay == 0) {
 // HOUR 判断是否是凌晨

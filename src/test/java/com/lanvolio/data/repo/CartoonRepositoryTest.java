@@ -91,6 +91,12 @@ public class CartoonRepositoryTest extends StandInServerTest {
         Response<SearchBean> miss = fetch(mRepository.search(params("keyword", "不存在的漫畫")));
         assertTrue(miss.isSuccess());
         assertFalse(miss.isSuccessAndHasData());
+
+        // with the data check turned off, the miss is no error either
+        Recorder<Response<SearchBean>> unchecked = new Recorder<>();
+        unchecked.checkData(false);
+        run(mRepository.search(params("keyword", "不存在的漫畫")), unchecked);
+        assertNull(unchecked.error);
     }
 
     @Test

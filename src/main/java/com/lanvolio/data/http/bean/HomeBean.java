@@ -26,14 +26,14 @@ public class HomeBean implements Serializable {
             result = true;
         }else {
             HomeBean data = (HomeBean) object;
-            result = (this.banner.equals(data.banner));
+            result = (this.banner == null ? data.banner == null : this.banner.equals(data.banner));
         }
         return result;
     }
 
     @Override
     public int hashCode() {
-        return this.banner.hashCode();
+        return this.banner == null ? 0 : this.banner.hashCode();
     }
 
     /**
@@ -66,14 +66,14 @@ public class HomeBean implements Serializable {
                 result = true;
             }else {
                 BannerBean data = (BannerBean) object;
-                result = (this.url.equals(data.url));
+                result = (this.url == null ? data.url == null : this.url.equals(data.url));
             }
             return result;
         }
 
         @Override
         public int hashCode() {
-            return this.url.hashCode();
+            return this.url == null ? 0 : this.url.hashCode();
         }
     }
 

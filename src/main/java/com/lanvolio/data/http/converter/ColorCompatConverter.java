@@ -11,9 +11,9 @@ public class ColorCompatConverter extends StringBasedTypeConverter<String> {
             String[] res = string.split("#");
             if (res.length == 2) {
                 // Percent scaled to 0-255 and truncated, so 50 gives 127, "7F"; below 7 percent
-                // gives one hex digit.
+                // the digit is padded, so 0 gives "00".
                 int hexColor = (int) (Integer.parseInt(res[0]) * 2.55f);
-                return "#" + Integer.toHexString(hexColor).toUpperCase() + res[1];
+                return "#" + String.format("%02X", hexColor) + res[1];
             }
         } catch (Exception e) {
             e.printStackTrace();

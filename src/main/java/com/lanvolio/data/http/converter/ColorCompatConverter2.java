@@ -16,12 +16,11 @@ public class ColorCompatConverter2 extends StringBasedTypeConverter<Integer> {
             }
             String[] res = string.split("#");
             int hexColor = (int) (Integer.parseInt(res[0]) * 2.55f);
-            return Color.parseColor("#" + Integer.toHexString(hexColor).toUpperCase() + res[1]);
+            return Color.parseColor("#" + String.format("%02X", hexColor) + res[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A missing '#' part, a non-numeric percent or a one-digit alpha that parseColor rejects
-        // falls back to black.
+        // A missing '#' part or a non-numeric percent falls back to black.
         return Color.BLACK;
     }
 

@@ -57,7 +57,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     }
 
     public RxSubscriber<T> checkData(boolean value) {
-        mCheckData = true;
+        mCheckData = value;
         return this;
     }
 
