@@ -176,8 +176,12 @@ public class BitmapUtils {
             options.inInputShareable = true;
             options.inJustDecodeBounds = false;
             FileInputStream is = new FileInputStream(bitPath);
-            Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                return bitmap;
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -204,15 +208,14 @@ public class BitmapUtils {
 
         int inSampleSize = 1;
 
-        // Example: 4000x3000 with max 1080x1920 has w >= h, so the result is ceil(4000 / 1080) =
-        // ceil(3.70) = 4.
+        // Example: 4000x3000 with max 1080x1920 has the larger width ratio, so the result is
+        // ceil(4000 / 1080) = ceil(3.70) = 4.
         if (h > reqHeight || w > reqWidth) {
 
             double rationOfH = (double) h / reqHeight;
             double rationOfW = (double) w / reqWidth;
-            // Only the longer side's ratio is used, so the other side may still exceed its limit.
-            // 1000x900 with max 2000x500 gives 1 and keeps height 900.
-            if (h > w) {
+            // The larger ratio is used, so 1000x900 with max 2000x500 gives ceil(1.8) = 2.
+            if (rationOfH > rationOfW) {
                 inSampleSize = Double.valueOf(Math.ceil(rationOfH)).intValue();
             } else {
                 inSampleSize = Double.valueOf(Math.ceil(rationOfW)).intValue();

@@ -21,7 +21,7 @@ public class NumberUtil {
         // 10,000 to 9,999,999 show 万 with one decimal, e.g. 12,345 becomes 1.2万 and 1,234,567
         // becomes 123.5万.
         if (value < 10000000) {
-            BigDecimal bd = new BigDecimal(value / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bd = BigDecimal.valueOf(value / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
            
              DecimalFormat df = new DecimalFormat("###,##0.0");
              
@@ -30,7 +30,7 @@ public class NumberUtil {
         
         // 100,000,000 and above show 亿 with one decimal, e.g. 250,000,000 becomes 2.5亿.
         if (value >= 100000000) {
-            BigDecimal bd = new BigDecimal(value / 100000000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bd = BigDecimal.valueOf(value / 100000000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
             DecimalFormat df = new DecimalFormat("#0.0");
             return df.format(bd) + "亿";
         }

@@ -77,11 +77,13 @@ public class StorageUtils {
     }
     
     public static File getExternalCacheDir(Context context) {
-        // Uses external storage when it is mounted or is built in (not removable). Otherwise it
-        // falls back to the internal cache.
+        // Uses external storage when it is mounted or is built in (not removable). Otherwise, or
+        // when its cache dir is unavailable (built in but not mounted), it falls back to the
+        // internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
             || !Environment.isExternalStorageRemovable()) {
-            return context.getExternalCacheDir();
+            File dir = context.getExternalCacheDir();
+            return dir != null ? dir : context.getCacheDir();
         } else {
             return context.getCacheDir();
         }

@@ -9,7 +9,7 @@ import com.lanvolio.component.R;
 
 public class RatioImageView extends ImageView {
     /**
-     * 图片缩放比例
+     * 图片缩放比例, width / height
      */
     private float mRatio;
 
@@ -53,6 +53,13 @@ public class RatioImageView extends ImageView {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        // Auto fit keeps an exact height and sizes the width by it; else the width sizes the height.
+        if (mRatio > 0 && (mMode == MODE_FIT_HEIGHT || (mMode == MODE_AUTO_FIT
+                && heightMode == MeasureSpec.EXACTLY && widthMode != MeasureSpec.EXACTLY))) {
+            widthSize = (int) (heightSize * mRatio);
+        } else if (mRatio > 0 && (mMode == MODE_FIT_WIDTH || heightMode != MeasureSpec.EXACTLY)) {
+            heightSize = (int) (widthSize / mRatio);
+        }
         setMeasuredDimension(widthSize, heightSize);
     }
 
@@ -73,5 +80,6 @@ public class RatioImageView extends ImageView {
     public void setRatioAndMode(int mode, float ratio) {
         mMode = mode;
         mRatio = ratio;
+        requestLayout();
     }
 }
