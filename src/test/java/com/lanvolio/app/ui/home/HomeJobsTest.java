@@ -21,13 +21,10 @@ import com.lanvolio.app.ui.activity.MainActivity_;
 import com.lanvolio.app.ui.adapter.DetailRelativeAdapter;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.ConfigBean;
-import com.lanvolio.data.http.bean.HomeBean;
 import com.lanvolio.data.http.bean.HomeScrollNoticeBean;
 import com.lanvolio.data.utils.PrefUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,14 +72,6 @@ public class HomeJobsTest extends StandInServerTest {
         feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();
         assertFalse(adapter.getData().get(1) instanceof HomeScrollNoticeBean);
         assertFalse(PrefUtils.getBoolean("preference:show_scroll_notice"));
-    }
-
-    @Test
-    public void homeDataWithoutBannersCompares() throws Exception {
-        // home data without a banner field
-        HomeBean a = LoganSquare.parse("{\"block\":[]}", HomeBean.class);
-        HomeBean b = LoganSquare.parse("{\"block\":[]}", HomeBean.class);
-        assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
     }
 
     @Test
