@@ -253,9 +253,7 @@ public class AndroidApplication extends MultiDexApplication {
      */
     public String getFromAssets(Context context, String fileName) {
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(fileName)))) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 Result += line;

@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity {
                                 mComic.setTitle(data.getData().carton.name);
                                 mComic.setCover(data.getData().carton.icon);
                                 mComic.setHighlight(false);
-                                mComic.setChapterCount(data.getData().chapters.size());
+                                mComic.setChapterCount(data.getData().chapters != null ? data.getData().chapters.size() : 0);
                                 // The comic is inserted before _updateDetail so that it has an id
                                 // when updateChapterList looks up its tasks by mComic.getId().
                                 if (mComic.getId() == null) {
@@ -223,6 +223,7 @@ public class DetailActivity extends BaseActivity {
                     html = new String(responseBody.bytes(), "BIG5");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return Observable.empty();
                 }
                 String status = matchCartoonStatus(html);
                 // An update request is only made when the scraped page disagrees with the stored
@@ -506,8 +507,17 @@ public class DetailActivity extends BaseActivity {
             mCartoonRepository.favorite(body)
                     .subscribe(new RxSubscriber<Response<String>>() {
                         @Override
+                        protected void onError(LiveException exception, int id, int code) {
+                            cbCollect.setChecked(false);
+                        }
+
+                        @Override
                         protected void onNext(Response<String> response, int id) {
-                            showSuccess();
+                            if (response.isSuccess()) {
+                                showSuccess();
+                            } else {
+                                cbCollect.setChecked(false);
+                            }
                         }
                     });
         } else {
@@ -515,6 +525,7 @@ public class DetailActivity extends BaseActivity {
                     .subscribe(new RxSubscriber<Response<String>>() {
                         @Override
                         protected void onError(LiveException exception, int id, int code) {
+                            cbCollect.setChecked(true);
                             Snackbar.make(tvAuthorName, R.string.detail_cancle_faile, Snackbar.LENGTH_SHORT).show();
                         }
 
@@ -523,6 +534,7 @@ public class DetailActivity extends BaseActivity {
                             if (response.isSuccess()) {
                                 Snackbar.make(tvAuthorName, R.string.detail_cancle_suc, Snackbar.LENGTH_SHORT).show();
                             } else {
+                                cbCollect.setChecked(true);
                                 Snackbar.make(tvAuthorName, R.string.detail_cancle_faile, Snackbar.LENGTH_SHORT).show();
                             }
                         }

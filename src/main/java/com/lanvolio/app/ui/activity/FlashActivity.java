@@ -52,8 +52,8 @@ public class FlashActivity extends BaseActivity {
         }
         _initInterstitialAd();
         // Ticks 0..5 map to a countdown of 5..0. take(6) completes after the tick at about 5
-        // seconds, then skipToHome runs. doOnCompleted sits before observeOn, so it runs on the
-        // interval's scheduler, not the main thread.
+        // seconds, then skipToHome runs. doOnCompleted sits after observeOn, so it runs on the main
+        // thread, as the ad callbacks do. Destroying the screen before then ends the countdown.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(new Func1<Long, Long>() {
                     @Override
@@ -62,13 +62,14 @@ public class FlashActivity extends BaseActivity {
                     }
                 })
                 .take(6)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         skipToHome();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindUntilDestroy())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mVisiblePassword = !mVisiblePassword;
         mIvEye.setImageResource(mVisiblePassword ? R.drawable.password_display_icon : R.drawable.password_hide_icon);
         // 切换明暗文状态
-        mEditPwd.setInputType(mVisiblePassword ? 144 : 129);
+        mEditPwd.setInputType(mVisiblePassword ? 145 : 129);
         mEditPwd.setSelection(mEditPwd.getText().length());                                 // 避免暗文后光标在头部
     }
 

@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity {
     public void onPwdEyeClicked() {
         mVisiblePassword = !mVisiblePassword;
         mIvEye.setImageResource(mVisiblePassword ? R.drawable.password_display_icon : R.drawable.password_hide_icon);
-        mEditPwd.setInputType(mVisiblePassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+        mEditPwd.setInputType(mVisiblePassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT :
                 InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         mEditPwd.setSelection(mEditPwd.getText().length());
     }
@@ -297,6 +297,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 User user = response.body();
+                if (user == null) return;
 
                 // 11 = Twitter account
                 _login(String.valueOf(user.id), user.name, user.profileImageUrl, 11);

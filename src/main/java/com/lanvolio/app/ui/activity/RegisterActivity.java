@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
         mIvEye.setImageResource(mVisiblePassword ? R.drawable.password_display_icon : R.drawable.password_hide_icon);
         // Visible and hidden states use different input types; the eye icon is swapped in step so
         // it always matches the current state.
-        mEditPwd.setInputType(mVisiblePassword ? (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+        mEditPwd.setInputType(mVisiblePassword ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         // Puts the cursor back at the end of the text after the input type changes.
         mEditPwd.setSelection(mEditPwd.getText().length());
     }

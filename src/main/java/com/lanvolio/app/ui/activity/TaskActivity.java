@@ -169,9 +169,9 @@ public class TaskActivity extends BaseActivity implements TaskView {
                 for (Task task : taskAdapter.getData()) {
                     if (task.checked) {
                         chapterList.add(new Chapter(task.getTitle(), task.getPath(), task.getId()));
-                        // Each checked task is stopped in the service before its record is
-                        // deleted.
-                        mBinder.getService().removeDownload(task.getId());
+                        // Each checked task is stopped in the service, once bound, before its
+                        // record is deleted.
+                        if (mBinder != null) mBinder.getService().removeDownload(task.getId());
                     }
                 }
                 if (chapterList.size() > 0) {
@@ -207,7 +207,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
         }
     }
 
-    @CheckedChange(R.id.tv_delete)
+    @CheckedChange(R.id.tv_select_all)
     public void check(DrawableCenterCheckView view, boolean checked) {
         List<Task> taskList = taskAdapter.getData();
         for (Task task : taskList) {
@@ -401,9 +401,10 @@ public class TaskActivity extends BaseActivity implements TaskView {
                 case 2:
                 case 3:
                 case 4://暂停
-                    // State 2, 3 or 4 becomes 1, and the task is removed from the service.
+                    // State 2, 3 or 4 becomes 1, and the task is removed from the service once
+                    // bound.
                     task.setState(1);
-                    mBinder.getService().removeDownload(task.getId());
+                    if (mBinder != null) mBinder.getService().removeDownload(task.getId());
                     mPresenter.updateTaskState(task);
                     break;
             }

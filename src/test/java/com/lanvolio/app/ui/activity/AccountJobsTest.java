@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +41,7 @@ import java.util.Collections;
 /** J13–J19: the account tab, logins, register, password reset, settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StandInServerTest {
+    private static final int VISIBLE_PASSWORD = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 
     private static UserService users() {
         return AndroidApplication.getAppComponent().USER_SERVICE();
@@ -78,6 +80,9 @@ public class AccountJobsTest extends StandInServerTest {
         login.mEditEmail.setText("reader@example.com");
         assertFalse(login.mTvEmailLogin.isEnabled());
         login.mEditPwd.setText("wrong12");
+        // the eye shows the password, in a text field still
+        login.findViewById(R.id.login_iv_eye).performClick();
+        assertEquals(VISIBLE_PASSWORD, login.mEditPwd.getInputType());
         login.mTvEmailLogin.performClick();
         waitFor(() -> "郵箱或密碼錯誤".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(users().isLogined());
@@ -146,6 +151,8 @@ public class AccountJobsTest extends StandInServerTest {
         register.mEditCode.setText(code.equals("000000") ? "111111" : "000000");
         register.mEditUser.setText("Newbie");
         register.mEditPwd.setText("secret1");
+        register.findViewById(R.id.register_iv_eye).performClick();
+        assertEquals(VISIBLE_PASSWORD, register.mEditPwd.getInputType());
         register.mTvEmailLogin.performClick();
         waitFor(() -> "驗證碼錯誤".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
@@ -168,6 +175,8 @@ public class AccountJobsTest extends StandInServerTest {
         waitFor(() -> mailedCode("old@example.com", "reset") != null);
         reset.mEditCode.setText(mailedCode("old@example.com", "reset"));
         reset.mEditPwd.setText("changed1");
+        reset.findViewById(R.id.forget_iv_eye).performClick();
+        assertEquals(VISIBLE_PASSWORD, reset.mEditPwd.getInputType());
         reset.mTvEmailLogin.performClick();
         waitFor(reset::isFinishing);
 

@@ -2,7 +2,9 @@ package com.lanvolio.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -65,5 +67,17 @@ public class StartJobTest extends StandInServerTest {
         idle();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void splashLeftBeforeTheCountdownEndsOpensNoMainScreen() throws Exception {
+        FlashActivity flash = start(FlashActivity_.class, new Intent());
+        flash.onBackPressed();
+        destroy(flash);
+        Thread.sleep(6000); // past the countdown
+        idle();
+        for (Intent next; (next = shadowOf(flash).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

@@ -103,6 +103,18 @@ public class BookShelfJobsTest extends StandInServerTest {
     }
 
     @Test
+    public void favouriteThatTheServerRefusesIsUnchecked() throws Exception {
+        logIn("late@example.com", "Late");
+        // a comic the server no longer has
+        DetailActivity detail = start(DetailActivity_.class,
+                DetailActivity_.intent(RuntimeEnvironment.getApplication()).cid(999).get());
+        Checkable collect = detail.findViewById(R.id.fl_check).findViewById(R.id.cb_collect);
+        detail.findViewById(R.id.fl_check).performClick();
+        assertTrue(collect.isChecked());
+        waitFor(() -> !collect.isChecked());
+    }
+
+    @Test
     public void favouritesFromServerListedAndOneDeleted() throws Exception {
         int uid = logIn("shelf@example.com", "Shelf").getUserId();
         JSONObject add = new JSONObject();
