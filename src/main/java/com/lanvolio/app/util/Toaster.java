@@ -162,10 +162,10 @@ public class Toaster {
 
     public static void showOnView(int resId, View anchor) {
         Rect anchorRect = new Rect();
-        anchor.getHitRect(anchorRect);
+        anchor.getGlobalVisibleRect(anchorRect);
         Toast toast = Toast.makeText(anchor.getContext(), resId, Toast.LENGTH_LONG);
-        // getHitRect is in the parent's coordinates, so the offset is the anchor's center minus
-        // 30px, measured from the parent's top.
+        // getGlobalVisibleRect is in the window's coordinates, so the offset is the anchor's
+        // center minus 30px, measured from the window's top.
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, anchorRect.centerY() - 30);
         toast.show();
     }

@@ -29,8 +29,8 @@ public class HomeBannerPresenter extends ItemPresenter<HomeBean> {
         // The pager keeps its adapter across rebinds, so the adapter, click listener and indicator
         // are created only on the first bind.
         LoopBannerAdapter adapter = (LoopBannerAdapter) pagerView.getAdapter();
-        // Only set when the indicator is created during this call
-        CircleIndicator circleIndicator = null;
+        // Created on the first bind and kept as the pager's tag for later binds
+        CircleIndicator circleIndicator = (CircleIndicator) pagerView.getTag(R.id.pager);
         if (adapter == null) {
             adapter = new LoopBannerAdapter(pagerView);
             // setNewData copies the list, so data.banner must be non-null even though the check
@@ -49,17 +49,20 @@ public class HomeBannerPresenter extends ItemPresenter<HomeBean> {
             circleIndicator = new CircleIndicator(pagerView.getContext(),
                     0xc1ffffff, 0x50ffffff);
             pagerView.setHintView(circleIndicator);
+            pagerView.setTag(R.id.pager, circleIndicator);
         } else {
             adapter.setNewData(data.banner);
         }
-        // With zero or one banner there is nothing to roll, so auto-scrolling stops. The indicator
-        // is hidden only on the bind that created it.
+        // With zero or one banner there is nothing to roll, so auto-scrolling stops and the
+        // indicator is hidden; with more it rolls and the indicator shows.
         if (ListUtil.isEmpty(data.banner) || data.banner.size() == 1) {
             pagerView.pause();
             if (circleIndicator != null)
                 circleIndicator.setVisibility(View.GONE);
         } else {
             pagerView.resume();
+            if (circleIndicator != null)
+                circleIndicator.setVisibility(View.VISIBLE);
         }
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseSingleAdapter<T> extends BaseAdapter<T> {
 
     public void removeDatas(int positionStart, int itemCount) {
         try {
-            mData.removeAll(mData.subList(positionStart, positionStart + itemCount));
+            mData.subList(positionStart, positionStart + itemCount).clear();
             notifyItemRangeRemoved(positionStart, itemCount);
         } catch (Exception e) {
             e.printStackTrace();

@@ -62,6 +62,11 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
                              @Nullable Bundle savedInstanceState) {
         int layoutId = getLayoutId();
         mLceeHelper = new LceeHelper(this, container, layoutId);
+        // A new helper has no title bar yet, and a view rebuilt without a new onCreate gets its
+        // layout and data again at the next onStart.
+        mTitleView = null;
+        mToolbarSeted = false;
+        mOnCreate = true;
 
         boolean hasSwipeRefresh = canPullToRefresh();
         View view = mLceeHelper.setup(hasSwipeRefresh);
@@ -88,8 +93,9 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
 
     protected void registerEventBus() {
         // Remembers whether this call registered, so unregisterEventBus only unregisters what was
-        // registered here.
-        mHasRegisterRxBus = EventBus.registerIfNeed(this);
+        // registered here. A rebuilt view does not register a second time.
+        if (!mHasRegisterRxBus)
+            mHasRegisterRxBus = EventBus.registerIfNeed(this);
     }
 
     protected void unregisterEventBus() {
@@ -156,8 +162,8 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
         PrintLog.i(TAG, "onStart: ");
         super.onStart();
 
-        // mOnCreate is set only in onCreate, so afterViews runs once per onCreate. A view rebuilt
-        // without a new onCreate does not run initLayout or initData again.
+        // mOnCreate is set in onCreate and onCreateView, so afterViews runs once for each view,
+        // also for a view rebuilt without a new onCreate.
         if (mOnCreate) {
             mOnCreate = false;
             afterViews();

@@ -13,6 +13,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -229,12 +230,20 @@ public class ToolbarTitleView extends Toolbar implements TitleView {
 
     @Override
     public void addRightTitleMenu(TitleMenu menu, OnClickListener listener) {
-        // A View that already has a parent makes addView throw IllegalStateException.
+        // A View that already has a parent makes addView throw IllegalStateException. Without a
+        // View the menu is inflated from its layout, else its icon and text fill the right group.
+        mCustomRight.setVisibility(VISIBLE);
         if (null != menu.getView()) {
             mCustomRight.addView(menu.getView(), menu.getView().getLayoutParams());
             menu.getView().setOnClickListener(listener);
+        } else if (0 != menu.getViewLayoutRes()) {
+            View view = LayoutInflater.from(getContext()).inflate(menu.getViewLayoutRes(), mCustomRight, false);
+            mCustomRight.addView(view);
+            view.setOnClickListener(listener);
         } else {
-            menu.getViewLayoutRes();
+            if (0 != menu.getIcon()) mCustomRightIcon.setImageResource(menu.getIcon());
+            mCustomRightText.setText(menu.getText());
+            mCustomRight.setOnClickListener(listener);
         }
     }
 

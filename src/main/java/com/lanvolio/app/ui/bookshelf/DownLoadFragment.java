@@ -103,9 +103,12 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     public void onComicLoadSuccess(List<MiniComic> comics) {
         setRefreshing(false);
         // Replaces the list instead of appending, so every load is a full reload; _showEdit then
-        // hides the edit icon when nothing is left.
+        // hides the edit icon when nothing is left. Reloaded items keep the current edit mode.
         miniComics.clear();
         miniComics.addAll(comics);
+        for (MiniComic comic : comics) {
+            comic.editable = mEdit;
+        }
         adapter.setNewData(miniComics);
         _showEdit();
     }

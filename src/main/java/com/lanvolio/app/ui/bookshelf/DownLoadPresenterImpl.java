@@ -121,11 +121,9 @@ public class DownLoadPresenterImpl implements DownLoadPresenter {
                             // manager sees the record without it.
                             c.setDownload(null);
                             mComicManager.updateOrDelete(c);
-                            // Downloaded files are removed only while a view is still attached.
-                            // Here the removal runs inside the transaction.
-                            if (mBaseView != null) {
-                                Download.delete(Storage.initRoot(mContext, null), c);
-                            }
+                            // Downloaded files are removed too, even once the view is gone. Here
+                            // the removal runs inside the transaction.
+                            Download.delete(Storage.initRoot(mContext, null), c);
                         }
                     }
                 });
@@ -164,9 +162,7 @@ public class DownLoadPresenterImpl implements DownLoadPresenter {
                         return c;
                     }
                 });
-                if (mBaseView != null) {
-                    Download.delete(Storage.initRoot(mContext, null), c);
-                }
+                Download.delete(Storage.initRoot(mContext, null), c);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             // Success needs no view update for a single id. Only failure is reported.

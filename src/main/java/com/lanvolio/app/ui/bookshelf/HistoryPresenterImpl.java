@@ -68,11 +68,14 @@ public class HistoryPresenterImpl implements HistoryPresenter {
             bean.current_chapetr = _comic.getChapter();
             _comic.setTitle(bean.name);
             if (null != bean.last_chapter) {
-                // Example: "第12話" strips to "12", giving a chapter count of 12. A null or blank
-                // value leaves the count untouched.
+                // Example: "第12話" strips to "12", giving a chapter count of 12. A null, blank or
+                // non-numeric value leaves the count untouched.
                 String _c = bean.last_chapter.replace("第", "").replace("話", "").trim();
                 if (!TextUtils.isEmpty(_c)) {
-                    _comic.setChapterCount(Integer.parseInt(_c));
+                    try {
+                        _comic.setChapterCount(Integer.parseInt(_c));
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
             // A null id marks a new record. Only new records get a cover and highlight.

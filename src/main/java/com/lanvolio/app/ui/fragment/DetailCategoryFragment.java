@@ -174,7 +174,8 @@ public class DetailCategoryFragment extends BaseFragment {
         .flatMap(new Func1<String, Observable<ResponseBody>>() {
           @Override
           public Observable<ResponseBody> call(String url) {
-            return mCartoonRepository.loadUrl(url);
+            // A failed detail request gives no page to load.
+            return TextUtils.isEmpty(url) ? Observable.<ResponseBody>empty() : mCartoonRepository.loadUrl(url);
           }
         })
         .flatMap(new Func1<ResponseBody, Observable<ResponseList<DetailBean.ChaptersBean>>>() {
@@ -191,6 +192,8 @@ public class DetailCategoryFragment extends BaseFragment {
               isLatest = machLatestChapter(body.html);
             } catch (IOException e) {
               e.printStackTrace();
+              // An unread page has nothing to upload.
+              return observable;
             }
             // Upload the page only when the local chapter list is outdated
             if (!isLatest) {

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_detail_relative)
 public class DetailRelativeFragment extends BaseFragment {
 
-    private static final String ARG_RELATIVE = "relative";
+    private static final String ARG_RELATIVE = DetailRelativeFragment_.LIST_ARG;
 
     @ViewById(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public class DetailRelativeFragment extends BaseFragment {
      * makes the cast throw ClassCastException.
      */
     public static DetailRelativeFragment newInstance(List<CartonBean> list) {
-        DetailRelativeFragment fragment = new DetailRelativeFragment();
+        DetailRelativeFragment fragment = new DetailRelativeFragment_();
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_RELATIVE, (Serializable) list);
         fragment.setArguments(bundle);

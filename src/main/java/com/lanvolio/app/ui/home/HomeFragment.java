@@ -34,7 +34,7 @@ public class HomeFragment extends BaseFragment {
 
 
     public static HomeFragment getInstance() {
-        HomeFragment instance = new HomeFragment();
+        HomeFragment instance = HomeFragment_.builder().build();
         return instance;
     }
 

@@ -207,11 +207,11 @@ public class HomeHomeFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<Response<HomeBean>>() {
                     @Override
                     protected void onNext(Response<HomeBean> bean, int action) {
-                        // The data is cached before the success check; initData reads it back
-                        // under "banner" on the next start.
-                        CacheHelper.get("http_cache_cartoon").putAsJson("banner", bean.getData());
+                        // Only good data is cached; initData reads it back under "banner" on the
+                        // next start.
                         setRefreshing(false);
                         if (bean.isSuccessAndHasData()) {
+                            CacheHelper.get("http_cache_cartoon").putAsJson("banner", bean.getData());
                             refreshSuccess(bean.getData());
                         }
                     }
@@ -219,7 +219,7 @@ public class HomeHomeFragment extends BaseFragment {
                     @Override
                     protected void onError(LiveException e, int action, int flag) {
                         super.onError(e, action, flag);
-
+                        setRefreshing(false);
                     }
                 });
     }

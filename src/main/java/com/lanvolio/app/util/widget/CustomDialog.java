@@ -162,7 +162,11 @@ public class CustomDialog extends Dialog {
             // The view's background must be an AnimationDrawable. Otherwise the cast throws
             // ClassCastException.
             AnimationDrawable animationDrawable = (AnimationDrawable) imgAnim.getBackground();
-            animationDrawable.start();
+            if (enable) {
+                animationDrawable.start();
+            } else {
+                animationDrawable.stop();
+            }
             return this;
         }
 

@@ -26,8 +26,10 @@ import com.lanvolio.app.ui.activity.LoginActivity_;
 import com.lanvolio.app.ui.activity.MainActivity_;
 import com.lanvolio.app.ui.activity.TaskActivity_;
 import com.lanvolio.app.ui.read.PageReaderActivity_;
+import com.lanvolio.data.event.DownloadTaskStateEvent;
 import com.lanvolio.data.manager.ComicManager;
 import com.lanvolio.data.manager.TaskManager;
+import com.lanvolio.data.utils.EventBus;
 import com.mobius.icartoon.model.Comic;
 import com.mobius.icartoon.model.Task;
 
@@ -165,6 +167,11 @@ public class BookShelfJobsTest extends StandInServerTest {
         nextStarted(downloads.getActivity(), TaskActivity_.class);
 
         downloads.vEdit.performClick();
+        // a reload while editing (a task's state changed) keeps the marks shown
+        Object shown = downloads.miniComics.get(0);
+        EventBus.post(new DownloadTaskStateEvent(1, id));
+        waitFor(() -> downloads.miniComics.get(0) != shown);
+        assertEquals(View.VISIBLE, row(downloads.recyclerView, item -> true).findViewById(R.id.cb_edit).getVisibility());
         row(downloads.recyclerView, item -> true).performClick();
         downloads.getView().findViewById(R.id.fl_delete).performClick();
         confirmDialog();

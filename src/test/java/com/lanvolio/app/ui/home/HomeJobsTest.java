@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,17 +21,20 @@ import com.lanvolio.app.ui.activity.CategoryListActivity_;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.app.ui.activity.MainActivity_;
 import com.lanvolio.app.ui.adapter.DetailRelativeAdapter;
+import com.lanvolio.app.util.refresh.SwipeRefresh;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.HomeScrollNoticeBean;
 import com.lanvolio.data.utils.PrefUtils;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import stubs.server.ComicsServer;
 
 /** J2 home feed and J3 home categories, on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,27 @@ public class HomeJobsTest extends StandInServerTest {
         feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_close).performClick();
         assertFalse(adapter.getData().get(1) instanceof HomeScrollNoticeBean);
         assertFalse(PrefUtils.getBoolean("preference:show_scroll_notice"));
+    }
+
+    @Test
+    public void pullToRefreshEndsWhenTheServerCannotBeReached() throws Exception {
+        MainActivity_ main = start(MainActivity_.class, new Intent());
+        View pull = homeFeed(main);
+        while (!(pull instanceof SwipeRefresh)) pull = (View) pull.getParent();
+        // with the server down a pull to refresh fails, and still ends
+        ComicsServer.stop();
+        try {
+            long t = SystemClock.uptimeMillis();
+            for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 1000},
+                    {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(t, t, touch[0], 100, touch[1], 0));
+            }
+            TextView state = pull.findViewById(R.id.refresh_text);
+            assertEquals("加載中…", state.getText().toString());
+            waitFor(() -> "刷新完成".equals(state.getText().toString()));
+        } finally {
+            ComicsServer.start(URI.create(System.getProperty("icartoon.api.url")).getPort());
+        }
     }
 
     @Test
