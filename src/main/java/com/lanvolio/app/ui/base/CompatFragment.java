@@ -382,7 +382,7 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
             setTitleLayout(DefaultTitleLayoutId);
             mTitleView = mLceeHelper.getTitleView();
         }
-        // The support action bar is installed once per fragment. The host must be an
+        // The support action bar is installed once per view. The host must be an
         // AppCompatActivity or the cast fails.
         if (!mToolbarSeted && mTitleView != null && mTitleView.getToolbar() != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(mTitleView.getToolbar());

@@ -231,7 +231,7 @@ public class ToolbarTitleView extends Toolbar implements TitleView {
     @Override
     public void addRightTitleMenu(TitleMenu menu, OnClickListener listener) {
         // A View that already has a parent makes addView throw IllegalStateException. Without a
-        // View the menu is inflated from its layout, else its icon and text fill the right group.
+        // View the menu is inflated from its layout.
         mCustomRight.setVisibility(VISIBLE);
         if (null != menu.getView()) {
             mCustomRight.addView(menu.getView(), menu.getView().getLayoutParams());
@@ -240,10 +240,6 @@ public class ToolbarTitleView extends Toolbar implements TitleView {
             View view = LayoutInflater.from(getContext()).inflate(menu.getViewLayoutRes(), mCustomRight, false);
             mCustomRight.addView(view);
             view.setOnClickListener(listener);
-        } else {
-            if (0 != menu.getIcon()) mCustomRightIcon.setImageResource(menu.getIcon());
-            mCustomRightText.setText(menu.getText());
-            mCustomRight.setOnClickListener(listener);
         }
     }
 
