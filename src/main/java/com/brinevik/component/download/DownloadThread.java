@@ -40,15 +40,15 @@ public class DownloadThread extends Thread
 
 	private String downloadUrl;
 	private RandomAccessFile saveFile;
-	private long startPosition;
+	private volatile long startPosition;
 	private long endPostion;
-	private boolean isGetException = false;
+	private volatile boolean isGetException = false;
 
 	// 是否使用post方式
 	private boolean isPostMethod;
 
 	// 是否已退出下载
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 
 	/**
 	 * The file must already be positioned at startPosition, because writes go to the current file
@@ -101,7 +101,7 @@ public class DownloadThread extends Thread
 
 			while (startPosition < endPostion && !isExit)
 			{
-				offset = flushedInputStream.read();//以流的方式读取一个字节
+				offset = flushedInputStream.read(buffer, 0, downLoadBuffer);
 				if (offset == -1)
 				{
 					// 流尝试次数超过指定值则停止流操作，防止下载地址不可用造成死循环
@@ -424,6 +424,15 @@ public class DownloadThread extends Thread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			try
+			{
+				if (randomFile != null)
+					randomFile.close();
+			}
+			catch (IOException e1)
+			{
+				e1.printStackTrace();
+			}
 		}
 	}
 

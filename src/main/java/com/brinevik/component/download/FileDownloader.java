@@ -50,7 +50,7 @@ public class FileDownloader extends Thread
 	 */
 	private FileThreadInfo[] fileThreadInfos;
 	// 是否结束
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	// 文件大小
 	private long fileLength;
 	// 文件下载的进度
@@ -361,6 +361,10 @@ public class FileDownloader extends Thread
 			catch (Exception e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				getResponseFromRemoteServerConn.disconnect();
 			}
 		}
 	}

@@ -151,9 +151,7 @@ public abstract class BasePushService extends Service {
     @Override
     public void onDestroy() {
         PrintLog.i(TAG, "onDestroy()");
-        if (mBasePushServiceStarted) {
-            stop();
-        }
+        stop();
         try {
             unregisterReceiver(receiverKeepAliveBasePushService);
         } catch (Exception e) {
@@ -193,7 +191,8 @@ public abstract class BasePushService extends Service {
                 break;
             case "ACTION_RECONNECT":
                 if (isScreenOn) {
-                    if (mqttClient == null || !mqttClient.isConnected()) {
+                    MqttClient client = mqttClient;
+                    if (client == null || !client.isConnected()) {
                         mqttClient = null;
                         PrintLog.i(TAG, "刚刚检查了mqttClient连接状态，连接断开，需要连接");
                         connect();
@@ -224,6 +223,7 @@ public abstract class BasePushService extends Service {
         try {
             if (screenStatusReceiver != null) {
                 unregisterReceiver(screenStatusReceiver);
+                screenStatusReceiver = null;
             }
             cancelReconnect();
             setStarted(false);
@@ -414,12 +414,12 @@ public abstract class BasePushService extends Service {
                     pushQos = pushConfigInfo.pushQos;
                 }
                 options.setCleanSession(false);
-                options.setConnectionTimeout(10000);
+                options.setConnectionTimeout(10);
                 mqttClient.connect(options);
                 PrintLog.i(TAG, "连接push服务成功");
                 setStarted(true);
                 getPushTopicList();
-            } catch (Exception e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
