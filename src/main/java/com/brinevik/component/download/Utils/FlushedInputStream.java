@@ -6,24 +6,24 @@ import java.io.InputStream;
 
 public class FlushedInputStream extends FilterInputStream {
 
-    public FlushedInputStream(InputStream paramInputStream) {
-        super(paramInputStream);
+    public FlushedInputStream(InputStream inputStream) {
+        super(inputStream);
     }
 
-    public long skip(long paramLong) throws IOException {
-        long l1 = 0L;
-        while (l1 < paramLong) {
-            long l2 = this.in.skip(paramLong - l1);
-            if (l2 == 0L) {
+    public long skip(long byteCount) throws IOException {
+        long totalSkipped = 0L;
+        while (totalSkipped < byteCount) {
+            long skipped = this.in.skip(byteCount - totalSkipped);
+            if (skipped == 0L) {
                 if (read() < 0)
                     break;
-                l1 += 1L;
+                totalSkipped += 1L;
                 continue;
             }
 
-            l1 += l2;
+            totalSkipped += skipped;
         }
 
-        return l1;
+        return totalSkipped;
     }
 }
