@@ -41,7 +41,7 @@ public class DownloadThread extends Thread
 	private String downloadUrl;
 	private RandomAccessFile saveFile;
 	private volatile long startPosition;
-	private long endPostion;
+	private long endPosition;
 	private volatile boolean isGetException = false;
 
 	// 是否使用post方式
@@ -54,12 +54,12 @@ public class DownloadThread extends Thread
 	 * The file must already be positioned at startPosition, because writes go to the current file
 	 * pointer. FileDownloader passes its isApk flag as isPostMethod.
 	 */
-	public DownloadThread(String path, RandomAccessFile saveFile, long startPosition, long endPostion, int threadId, boolean isPostMethod)
+	public DownloadThread(String path, RandomAccessFile saveFile, long startPosition, long endPosition, int threadId, boolean isPostMethod)
 	{
 		this.downloadUrl = path;
 		this.saveFile = saveFile;
 		this.startPosition = startPosition;
-		this.endPostion = endPostion;
+		this.endPosition = endPosition;
 		this.threadId = threadId;
 		this.isPostMethod = isPostMethod;
 	}
@@ -81,7 +81,7 @@ public class DownloadThread extends Thread
 	{
 		PrintLog.e(TAG, "thread start:" + threadId);
 
-		InputStream InputStream = null;
+		InputStream inputStream = null;
 		BufferedInputStream bufferedInputStream = null;
 		FlushedInputStream flushedInputStream = null;
 		// The Range header is built from the current startPosition, so each recursive retry
@@ -90,16 +90,16 @@ public class DownloadThread extends Thread
 		try
 		{
 			HttpURLConnection httpUrlConnection = getHttpEntityFromRemoteServer(downloadUrl, headerInfo);
-			InputStream = httpUrlConnection.getInputStream();
+			inputStream = httpUrlConnection.getInputStream();
 
 			int downLoadBuffer = getDownLoadBuffer();
 			byte[] buffer = new byte[downLoadBuffer];
 			
 			int offset = 0;
-			bufferedInputStream = new BufferedInputStream(InputStream,downLoadBuffer);
+			bufferedInputStream = new BufferedInputStream(inputStream,downLoadBuffer);
 			flushedInputStream = new FlushedInputStream(bufferedInputStream);
 
-			while (startPosition < endPostion && !isExit)
+			while (startPosition < endPosition && !isExit)
 			{
 				offset = flushedInputStream.read(buffer, 0, downLoadBuffer);
 				if (offset == -1)
@@ -176,9 +176,9 @@ public class DownloadThread extends Thread
 				{
 					bufferedInputStream.close();
 				}
-				if (InputStream != null)
+				if (inputStream != null)
 				{
-					InputStream.close();
+					inputStream.close();
 				}
 				saveFile.close();
 			}
@@ -195,10 +195,10 @@ public class DownloadThread extends Thread
 	private void doDownload2()
 	{
 		// Reads blocks of up to getDownLoadBuffer() bytes and writes them at the file pointer
-		// until startPosition reaches endPostion or exit() is called.
+		// until startPosition reaches endPosition or exit() is called.
 		PrintLog.e(TAG, "thread start:" + threadId);
 
-		InputStream InputStream = null;
+		InputStream inputStream = null;
 		BufferedInputStream bufferedInputStream = null;
 		HashMap<String, String> headerInfo = getHeaderInfo();
 		try
@@ -206,15 +206,15 @@ public class DownloadThread extends Thread
 			HttpURLConnection httpUrlConnection = getHttpEntityFromRemoteServer(downloadUrl, headerInfo);
 			// If the connection helper returned null, this line throws. The catch below then
 			// handles it like any other failure.
-			InputStream = httpUrlConnection.getInputStream();
-			bufferedInputStream = new BufferedInputStream(InputStream);
+			inputStream = httpUrlConnection.getInputStream();
+			bufferedInputStream = new BufferedInputStream(inputStream);
 
 			int downLoadBuffer = getDownLoadBuffer();
 			byte[] buffer = new byte[downLoadBuffer];
 			
 			int offset = 0;
 
-			while (startPosition < endPostion && !isExit)
+			while (startPosition < endPosition && !isExit)
 			{
 				offset = bufferedInputStream.read(buffer, 0,downLoadBuffer);
 
@@ -338,7 +338,7 @@ public class DownloadThread extends Thread
 	private HashMap<String, String> getHeaderInfo()
 	{
 		HashMap<String, String> headerInfo = new HashMap<String, String>();
-		headerInfo.put("Range", "bytes=" + startPosition + "-" + endPostion);
+		headerInfo.put("Range", "bytes=" + startPosition + "-" + endPosition);
 		headerInfo.put("Accept", "image/gif,image/x-xbitmap,image/jpeg,image/pjpeg,application/x-shockwave-flash,application/vnd.ms-excel,application/vnd.ms-powerpoint,application/msword,*/*");
 		headerInfo.put("Connection", "Keep-Alive");
 		return headerInfo;
@@ -397,7 +397,6 @@ public class DownloadThread extends Thread
 	 */
 	public void writeFile(String fileName, String value)
 	{
-		String data = value;
 		String sdStatus = Environment.getExternalStorageState();
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED))
 		{
@@ -418,7 +417,7 @@ public class DownloadThread extends Thread
 			// Seeking to the current length makes each call append instead of overwrite.
 			randomFile.seek(cacheFile.length());
 			// 文件指针已移到文件末尾，追加写入
-			randomFile.write(data.getBytes());
+			randomFile.write(value.getBytes());
 			randomFile.close();
 		}
 		catch (IOException e)
@@ -450,7 +449,7 @@ public class DownloadThread extends Thread
 	 * 是否下载结束
 	 */
 	public boolean isFinish(){
-		return startPosition>=endPostion;
+		return startPosition>=endPosition;
 	}
 	
 	/**
@@ -466,7 +465,7 @@ public class DownloadThread extends Thread
 	 */
 	public long getSurplusSize(){
 		// Remaining bytes for this range. FileDownloader sums these to derive overall progress.
-		return endPostion-startPosition;
+		return endPosition-startPosition;
 	}
 	
 	public long getCurrentLength()
