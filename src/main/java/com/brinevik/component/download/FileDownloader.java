@@ -2,6 +2,7 @@ package com.brinevik.component.download;
 
 import android.text.TextUtils;
 
+import com.brinevik.component.download.Utils.DownloadConstant.DownloadType;
 import com.brinevik.component.download.iface.IDownloadInfoChangeListenner;
 import com.brinevik.component.download.iface.IFileInfoChangeListenner;
 import com.brinevik.core.log.PrintLog;
@@ -38,7 +39,7 @@ public class FileDownloader extends Thread
 	// 下载到本地的路径
 	private String savePath;
 	// 下载状态  
-	private int downloadStatus = 1;
+	private int downloadStatus = DownloadType.WAIT;
 	// 重定向次数，避免重定向造成死循环
 	private int redirectCount = 0;
 
@@ -128,8 +129,8 @@ public class FileDownloader extends Thread
 			}
 			else
 			{
-				setDownloadStatus(4);
-				setErrorStatus(41);
+				setDownloadStatus(DownloadType.ERROR);
+				setErrorStatus(DownloadType.ERROR_FILE_SIZE);
 			}
 		}
 		catch (Exception e)
@@ -150,8 +151,8 @@ public class FileDownloader extends Thread
 					}
 				}
 			}
-			setDownloadStatus(4);
-			setErrorStatus(42);
+			setDownloadStatus(DownloadType.ERROR);
+			setErrorStatus(DownloadType.ERROR_DOWNLOAD);
 		}
 	}
 	
@@ -226,13 +227,13 @@ public class FileDownloader extends Thread
 			{
 				if (threadInfo.downloadThread != null)
 				{
-					// Threads are started before the status changes to 2, so the poll loop below
+					// Threads are started before the status changes to DOWNLOADING, so the poll loop below
 					// sees every running thread.
 					ExecutorServiceHelp.executeBackground(threadInfo.downloadThread);
 				}
 			}
 		}
-		setDownloadStatus(2);
+		setDownloadStatus(DownloadType.DOWNLOADING);
 		PrintLog.e(TAG, "Downloadworking threadLength=" + threadLength);
 		// 下载中
 		while (!isFinish && !isExit)
@@ -276,16 +277,16 @@ public class FileDownloader extends Thread
 		if (isDownloadComplete())
 		{
 			if (isExit)
-				setDownloadStatusFromExit(5);
+				setDownloadStatusFromExit(DownloadType.COMPLETE);
 			else
-				setDownloadStatus(5);
+				setDownloadStatus(DownloadType.COMPLETE);
 		}
 		else
 		{
 			if (isExit)// 用户手动暂停
-				setDownloadStatusFromExit(3);
+				setDownloadStatusFromExit(DownloadType.PAUSE);
 			else
-				setDownloadStatus(3);
+				setDownloadStatus(DownloadType.PAUSE);
 		}
 		if (isExit)
 		{
@@ -330,8 +331,8 @@ public class FileDownloader extends Thread
 							|| TextUtils.isEmpty(redirectUrl))
 					{
 						// 超过重定向次数，认为下载失败
-						setDownloadStatus(4);
-						setErrorStatus(43);
+						setDownloadStatus(DownloadType.ERROR);
+						setErrorStatus(DownloadType.ERROR_REDIRECT);
 						return;
 					}
 					redirectCount++;
