@@ -124,7 +124,7 @@ public class FileDownloader extends Thread
 			{
 				// Must run after checkFileLength, because it needs the real fileLength.
 				setThreadAdjustLength(fileLength);
-				preapare2DownLoad();
+				prepare2DownLoad();
 				startDownload();
 			}
 			else
@@ -172,7 +172,7 @@ public class FileDownloader extends Thread
 	 * 
 	 * @throws IOException
 	 */
-	private void preapare2DownLoad() throws IOException
+	private void prepare2DownLoad() throws IOException
 	{
 		// 创建每个线程的下载信息实例
 		fileThreadInfos = new FileThreadInfo[threadNum];
@@ -311,18 +311,18 @@ public class FileDownloader extends Thread
 		// the body.
 		headerInfo.put("Range", "bytes=0-1");
 		headerInfo.put("Accept", "image/gif,image/x-xbitmap,image/jpeg,image/pjpeg,application/x-shockwave-flash,application/vnd.ms-excel,application/vnd.ms-powerpoint,application/msword,*/*");
-		HttpURLConnection getResponseFromRemoteServerConn = getResponseFromRemoteServer(downloadUrl, headerInfo, isApk);
+		HttpURLConnection connection = getResponseFromRemoteServer(downloadUrl, headerInfo, isApk);
 		long length = 0;
-		if (getResponseFromRemoteServerConn != null)
+		if (connection != null)
 		{
 			try
 			{
 				// 处理301、302重定向
-				int responseCode = getResponseFromRemoteServerConn
+				int responseCode = connection
 						.getResponseCode();
 				if (responseCode / 100 == 3)
 				{
-					String redirectUrl = getResponseFromRemoteServerConn
+					String redirectUrl = connection
 							.getHeaderField("Location");
 					PrintLog.e("Location", redirectUrl);
 					// The check comes before the increment, so four redirects are followed and the
@@ -346,7 +346,7 @@ public class FileDownloader extends Thread
 				{
 					savePath = savePath.substring(0, savePath.lastIndexOf("/") + 1) + getFileName();
 				}
-				String lengthStr = getResponseFromRemoteServerConn
+				String lengthStr = connection
 						.getHeaderField("content-range");
 				PrintLog.e(TAG, "content-range value=" + lengthStr);
 				if (!TextUtils.isEmpty(lengthStr))
@@ -365,7 +365,7 @@ public class FileDownloader extends Thread
 			}
 			finally
 			{
-				getResponseFromRemoteServerConn.disconnect();
+				connection.disconnect();
 			}
 		}
 	}
