@@ -243,9 +243,9 @@ public abstract class BasePushService extends Service {
      * Connects to the Mqtt server.
      */
     private void connect() {
-        String ClientID = mPushHelp.getClientId(PushSPHelper.getPushUserId());
-        if (!TextUtils.isEmpty(ClientID)) {
-            PrintLog.i(TAG, "connect method and ClientId ID is :" + ClientID);
+        String clientId = mPushHelp.getClientId(PushSPHelper.getPushUserId());
+        if (!TextUtils.isEmpty(clientId)) {
+            PrintLog.i(TAG, "connect method and ClientId ID is :" + clientId);
         } else {
             PrintLog.e(TAG, "ClientId ID not found.");
             return;
@@ -265,20 +265,20 @@ public abstract class BasePushService extends Service {
                         String connParam = PushSPHelper.getPushConnectParams();
                         if (pushConfigInfo == null || (pushConfigInfo != null && pushConfigInfo.pushAddress == null)) {
                             PrintLog.i(TAG, "请求mqtt连接参数中...");
-                            getPushConfig(ClientID, new Date().getTime());
+                            getPushConfig(clientId, new Date().getTime());
                             isNeedToConn = false;
                         } else {
                             long now = new Date().getTime();
                             if (DateUtils.OneMoreDate(PushSPHelper.getConnTime(), now)) {
                                 PrintLog.i(TAG, "连接参数超出有效期，需要重新获取连接参数");
                                 isNeedToConn = true;
-                                getPushConfig(ClientID, now);
-                            } else if (mPushHelp.getConnectParams(ClientID).equals(connParam)) {
+                                getPushConfig(clientId, now);
+                            } else if (mPushHelp.getConnectParams(clientId).equals(connParam)) {
                                 PrintLog.i(TAG, "使用保存在内存的链接参数");
                                 isNeedToConn = true;
                             } else {
                                 isNeedToConn = true;
-                                getPushConfig(ClientID, now);
+                                getPushConfig(clientId, now);
                             }
                         }
                         if (pushConfigInfo != null && !TextUtils.isEmpty(pushConfigInfo.pushAddress)) {
@@ -287,7 +287,7 @@ public abstract class BasePushService extends Service {
                                 if (mConnection == null || mqttClient == null || (mqttClient != null && !mqttClient.isConnected())) {
                                     try {
                                         PrintLog.i(TAG, "执行创建 MQTTConnection");
-                                        mConnection = new MQTTConnection(pushConfigInfo.pushAddress, ClientID);
+                                        mConnection = new MQTTConnection(pushConfigInfo.pushAddress, clientId);
                                     } catch (MqttException e) {
                                         PrintLog.e(TAG, "MqttException: " + (e.getMessage() != null ? e.getMessage() : "NULL"));
                                     }
@@ -332,8 +332,8 @@ public abstract class BasePushService extends Service {
 
     private void getPushTopicList() {
         int size = 0;
-        String mUserName = PushSPHelper.getPushUserId();
-        PushTopic msgList = getPushTopicList(mPushHelp.getClientId(mUserName));
+        String userName = PushSPHelper.getPushUserId();
+        PushTopic msgList = getPushTopicList(mPushHelp.getClientId(userName));
         if (msgList != null && msgList.getTopicList() != null && msgList.getTopicList().size() > 0) {
             size = msgList.getTopicList().size();
             String[] topicIds = new String[size];
@@ -388,22 +388,22 @@ public abstract class BasePushService extends Service {
     /**
      * get push topic list
      *
-     * @param usename :
+     * @param username :
      * @return :push topics
      */
-    public abstract PushTopic getPushTopicList(String usename);
+    public abstract PushTopic getPushTopicList(String username);
 
     /**
      * init Mqtt connection
      */
     private class MQTTConnection {
-        public MQTTConnection(String URL, String ClientId) throws MqttException {
-            String uri = "tcp://" + URL;
+        public MQTTConnection(String pushAddress, String clientId) throws MqttException {
+            String uri = "tcp://" + pushAddress;
             try {
                 PrintLog.i(TAG, "new MqttClient before");
-                mqttClient = new MqttClient(uri, ClientId, Persistence);
+                mqttClient = new MqttClient(uri, clientId, Persistence);
                 PrintLog.i(TAG, "new MqttClient after");
-                WSMQTTClientCallBack wsmQTTClientCallBack = new WSMQTTClientCallBack(ClientId);
+                WSMQTTClientCallBack wsmQTTClientCallBack = new WSMQTTClientCallBack(clientId);
                 mqttClient.setCallback(wsmQTTClientCallBack);
                 //register Mqtt username and password
                 MqttConnectOptions options = new MqttConnectOptions();
@@ -508,9 +508,9 @@ public abstract class BasePushService extends Service {
     private class BasePushServiceBroadcastReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context context, Intent reciverIntent) {
-            if (reciverIntent != null) {
-                String action = reciverIntent.getAction();
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                String action = intent.getAction();
                 PrintLog.i(TAG, "receiver action :" + action);
                 if (action != null) {
                     if (KEEP_ALIVE_PUSH_SERVICE_ACTION.equals(action)) {
