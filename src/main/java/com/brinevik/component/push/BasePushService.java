@@ -403,8 +403,7 @@ public abstract class BasePushService extends Service {
                 PrintLog.i(TAG, "new MqttClient before");
                 mqttClient = new MqttClient(uri, clientId, Persistence);
                 PrintLog.i(TAG, "new MqttClient after");
-                WSMQTTClientCallBack wsmQTTClientCallBack = new WSMQTTClientCallBack(clientId);
-                mqttClient.setCallback(wsmQTTClientCallBack);
+                mqttClient.setCallback(new WSMQTTClientCallBack(clientId));
                 //register Mqtt username and password
                 MqttConnectOptions options = new MqttConnectOptions();
                 if (pushConfigInfo != null) {
