@@ -62,10 +62,10 @@ public class AppHost {
                 started = System.currentTimeMillis();
                 System.out.println("[host] started " + component.getShortClassName());
             }
-            for (ActivityController<? extends Activity> finished : new ArrayList<>(running)) {
-                if (finished.get().isFinishing() && running.size() > 1) {
-                    running.remove(finished);
-                    finished.pause().stop().destroy();
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(running)) {
+                if (controller.get().isFinishing() && running.size() > 1) {
+                    running.remove(controller);
+                    controller.pause().stop().destroy();
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
