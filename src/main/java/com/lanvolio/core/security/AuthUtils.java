@@ -41,12 +41,12 @@ public class AuthUtils {
             return "";
         }
         String curTime = String.valueOf(System.currentTimeMillis());
-        String r3 = randXXXnumber(10);
-        String p1 = MD5.getInstance().getMD516(rand + signature);
-        p1 = p1.substring(0, 16);
-        this.tid = rand + curTime + r3;
+        String randomTail = randomDigits(10);
+        String aesKey = MD5.getInstance().getMD516(rand + signature);
+        aesKey = aesKey.substring(0, 16);
+        this.tid = rand + curTime + randomTail;
         try {
-            String encryptStr = encrypt(p1, tid);
+            String encryptStr = encrypt(aesKey, tid);
             return encryptStr + rand;
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,15 +54,15 @@ public class AuthUtils {
         return "";
     }
 
-    public String doEncryptProcesss(String signature, String rand) {
+    public String encryptSignature(String signature, String rand) {
         if (signature == null) {
             return "";
         }
 
-        String p1 = MD5.getInstance().getMD516(rand);
-        p1 = p1.substring(0, 16);
+        String aesKey = MD5.getInstance().getMD516(rand);
+        aesKey = aesKey.substring(0, 16);
         try {
-            return encrypt(p1, signature);
+            return encrypt(aesKey, signature);
         } catch (Exception e) {
         }
         return "";
@@ -80,14 +80,13 @@ public class AuthUtils {
         if (len < 10) {
             lenStr = "0" + len;
         }
-        String r3 = randXXXnumber(20 - len) + netMacAddress + lenStr;
-        String p1 = MD5.getInstance().getMD516(key);
-        p1 = p1.substring(0, 16);
-        this.tid = versionCode + r3 + "@" + architecture;
+        String paddedMac = randomDigits(20 - len) + netMacAddress + lenStr;
+        String aesKey = MD5.getInstance().getMD516(key);
+        aesKey = aesKey.substring(0, 16);
+        this.tid = versionCode + paddedMac + "@" + architecture;
 
         try {
-            String encryptStr = encrypt(p1, tid);
-            return encryptStr;
+            return encrypt(aesKey, tid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,14 +122,14 @@ public class AuthUtils {
 
     }
 
-    private String randXXXnumber(int num) {
-        StringBuffer randXXXnumber = new StringBuffer();
+    private String randomDigits(int num) {
+        StringBuffer digits = new StringBuffer();
         if (num > 0) {
             for (int i = 0; i < num; i++) {
-                randXXXnumber.append((char) rand('0', '9'));
+                digits.append((char) rand('0', '9'));
             }
         }
-        return randXXXnumber.toString();
+        return digits.toString();
     }
 
     private int rand() {
