@@ -1,5 +1,6 @@
 package com.lanvolio.data.converter;
 
+import com.lanvolio.data.config.ResultCode;
 import com.lanvolio.data.entity.Result;
 import com.lanvolio.data.http.bean.Response;
 import com.lanvolio.data.http.bean.ResponseList;
@@ -89,7 +90,7 @@ public class ResultConverter {
     public static <T> Result<T> convertWith(Result response, T data) {
         Result<T> result = new Result<>();
         if (response == null) {
-            result.setResultCode(0);
+            result.setResultCode(ResultCode.FAIL);
             return result;
         }
         result.setMessage(response.getMessage());
@@ -112,7 +113,7 @@ public class ResultConverter {
         Result<T> result = new Result<>();
         result.setData(data);
         // Code 1 when data is present, 0 when it is null.
-        result.setResultCode(data != null ? 1 : 0);
+        result.setResultCode(data != null ? ResultCode.SUCCESS : ResultCode.FAIL);
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvolio.data.converter;
 
+import com.lanvolio.data.config.ResultCode;
 import com.lanvolio.data.entity.Result;
 import com.lanvolio.data.http.bean.LoginBean;
 import com.lanvolio.data.http.bean.RegisterBean;
@@ -15,7 +16,7 @@ public class UserConverter {
     public static Result<UserInfo> convert(Response<LoginBean> loginBeanResponse) {
         Result<UserInfo> result = new Result<>();
         if (loginBeanResponse == null) {
-            result.setResultCode(0);
+            result.setResultCode(ResultCode.FAIL);
             result.setMessage("response is null!");
             return result;
         }

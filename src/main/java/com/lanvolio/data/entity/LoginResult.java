@@ -1,5 +1,6 @@
 package com.lanvolio.data.entity;
 
+import com.lanvolio.data.config.ResultCode;
 import com.lanvolio.data.user.UserInfo;
 
 public class LoginResult {
@@ -21,7 +22,7 @@ public class LoginResult {
      * instance, reads as failure.
      */
     public boolean isSuccess() {
-        return mResultCode == 1;
+        return mResultCode == ResultCode.SUCCESS;
     }
 
     public String getMessage() {

@@ -1,5 +1,7 @@
 package com.lanvolio.data.entity;
 
+import com.lanvolio.data.config.ResultCode;
+
 public class Result<T> {
 
     private int mResultCode;
@@ -16,16 +18,16 @@ public class Result<T> {
      */
     public Result(T data) {
         this.mData = data;
-        this.mResultCode = 1;
+        this.mResultCode = ResultCode.SUCCESS;
         this.mMessage = "";
     }
 
     public boolean isSuccess() {
-        return mResultCode == 1;
+        return mResultCode == ResultCode.SUCCESS;
     }
 
     public boolean isSuccessAndHasData() {
-        return mResultCode == 1 && mData != null;
+        return mResultCode == ResultCode.SUCCESS && mData != null;
     }
 
     public int getResultCode() {

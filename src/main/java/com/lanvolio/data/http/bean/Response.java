@@ -1,6 +1,7 @@
 package com.lanvolio.data.http.bean;
 
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.lanvolio.data.config.ResultCode;
 
 /**
  * The envelope of every server answer: code 1 is success, 0 failure, 5 bad parameters, 6 and 7
@@ -25,7 +26,7 @@ public class Response<T> {
     }
 
     public boolean isSuccess() {
-        return code == 1;
+        return code == ResultCode.SUCCESS;
     }
 
     public boolean isFail() {

@@ -1,5 +1,6 @@
 package com.lanvolio.data.utils.rxjava;
 
+import com.lanvolio.data.config.ResultCode;
 import com.lanvolio.data.entity.Result;
 import com.lanvolio.data.event.LoginOverdueEvent;
 import com.lanvolio.data.exception.ExceptionFactory;
@@ -124,8 +125,8 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     private Exception checkError(T data) {
         Exception exception = null;
         if (data == null) {
-            // -999 is not 6 or 7, so it gets the generic message.
-            exception = new NullPointerException(getCodeErrorString(-999));
+            // EXCEPTION is not a login code, so it gets the generic message.
+            exception = new NullPointerException(getCodeErrorString(ResultCode.EXCEPTION));
         } else if (data instanceof Result) {
             exception = checkResult((Result) data);
         } else if (data instanceof Response) {
@@ -138,13 +139,13 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         int appCode = subject.getCode();
         String appDesc = subject.getMessage();
         // codes 6 and 7 mean the login has expired
-        if (!mIgnoreLogin && (appCode == 6 || appCode == 7)) {
+        if (!mIgnoreLogin && (appCode == ResultCode.TOKEN_ERROR || appCode == ResultCode.REQ_LOGIN)) {
             return new LiveLoginOverdueException(getCodeErrorString(appCode));
         }
         Exception exception = null;
         // With checkData on, code 1 still fails when data is null or is a Checkable whose check()
         // returns false. Other non-null data passes.
-        if (appCode == 1 && mCheckData) {
+        if (appCode == ResultCode.SUCCESS && mCheckData) {
             boolean checkData;
             Object data = subject.getData();
             if (data == null) checkData = false;
@@ -154,7 +155,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
             if (!checkData) {
                 exception = new LiveDataException(appDesc, appCode);
             }
-        } else if (appCode != 1 && mCheckSuccess) {
+        } else if (appCode != ResultCode.SUCCESS && mCheckSuccess) {
             exception = new LiveDataException(appDesc, appCode);
         }
         return exception;
@@ -164,11 +165,11 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         int appCode = subject.getResultCode();
         String appDesc = subject.getMessage();
         // codes 6 and 7 mean the login has expired
-        if (!mIgnoreLogin && (appCode == 6 || appCode == 7)) {
+        if (!mIgnoreLogin && (appCode == ResultCode.TOKEN_ERROR || appCode == ResultCode.REQ_LOGIN)) {
             return new LiveLoginOverdueException(getCodeErrorString(appCode));
         }
         Exception exception = null;
-        if (appCode == 1 && mCheckData) {
+        if (appCode == ResultCode.SUCCESS && mCheckData) {
             boolean checkData;
             Object data = subject.getData();
             if (data == null) checkData = false;
@@ -178,7 +179,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
             if (!checkData) {
                 exception = new LiveDataException(appDesc, appCode);
             }
-        } else if (appCode != 1 && mCheckSuccess) {
+        } else if (appCode != ResultCode.SUCCESS && mCheckSuccess) {
             // A Result with a failing code but no message is not treated as an error and reaches
             // onNext.
             if (appDesc == null) {
@@ -192,8 +193,8 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     private String getCodeErrorString(int code) {
         String str;
         switch (code) {
-            case 6:
-            case 7:
+            case ResultCode.TOKEN_ERROR:
+            case ResultCode.REQ_LOGIN:
                 str = "登录状态已过期，请重新登录";
                 break;
             default:
