@@ -30,7 +30,7 @@ public class UserInfo implements Serializable {
      * reports isLogined() as false.
      */
     @JsonField
-    private int mAccountType = -1;
+    private int mAccountType = AccountType.NONE;
 
     @JsonField
     private String mHeadUrl;

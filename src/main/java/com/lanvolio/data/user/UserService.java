@@ -1,5 +1,6 @@
 package com.lanvolio.data.user;
 
+import com.lanvolio.data.config.AccountType;
 import com.lanvolio.data.event.LoginEvent;
 import com.lanvolio.data.utils.EventBus;
 import com.lanvolio.data.utils.rxjava.RxSubscriber;
@@ -16,7 +17,7 @@ public class UserService {
 
     public UserService() {
         NONE = new UserInfo();
-        NONE.setAccountType(-1);
+        NONE.setAccountType(AccountType.NONE);
         NONE.setHeadUrl("");
         NONE.setImUrl("");
         NONE.setUserId(-1);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.lanvolio.data.base.cache.acache.CacheHelper;
+import com.lanvolio.data.config.AccountType;
 import com.lanvolio.data.config.DataSettings;
 import com.lanvolio.data.entity.Result;
 
@@ -38,8 +39,8 @@ public class UserStore {
     public Observable<Result> saveUserInfo(UserInfo userInfo) {
         return Observable.fromCallable(() -> {
             DataSettings.saveUserInfo(LoganSquare.serialize(userInfo));
-            // Only account type 0 records the mobile number as the last login user.
-            if (userInfo.getAccountType() == 0) {
+            // Only a PHONE account records the mobile number as the last login user.
+            if (userInfo.getAccountType() == AccountType.PHONE) {
                 DataSettings.saveLastLoginUser(userInfo.getMobileNum());
             }
             return new Result();
