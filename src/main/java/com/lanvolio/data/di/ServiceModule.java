@@ -1,5 +1,6 @@
 package com.lanvolio.data.di;
 
+import com.lanvolio.data.config.HttpConfig;
 import com.lanvolio.data.http.AdapterDns;
 import com.lanvolio.data.http.ApiConfig;
 import com.lanvolio.data.http.HttpApiService;
@@ -35,9 +36,9 @@ public class ServiceModule {
         // Timeouts: 20 s to connect, 10 s each for reads and writes. Host lookups go through
         // AdapterDns.
         final OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                .readTimeout(10000, TimeUnit.MILLISECONDS)
-                .writeTimeout(10000, TimeUnit.MILLISECONDS)
+                .connectTimeout(HttpConfig.CONN_TIME_OUT, TimeUnit.MILLISECONDS)
+                .readTimeout(HttpConfig.READ_TIME_OUT, TimeUnit.MILLISECONDS)
+                .writeTimeout(HttpConfig.WRITE_TIME_OUT, TimeUnit.MILLISECONDS)
                 .dns(new AdapterDns());
 
         return builder.build();
