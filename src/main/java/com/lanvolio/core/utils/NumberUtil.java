@@ -72,22 +72,22 @@ public class NumberUtil {
      * @param value 时长，单位为秒
      */
     public static String toTime(int value) {
-        // "sec" holds minutes. 3725 gives 1:02:05. Hours are not padded and are left out under an
-        // hour, so 65 gives 01:05.
+        // 3725 gives 1:02:05. Hours are not padded and are left out under an hour, so 65 gives
+        // 01:05.
         int hour = value / 60 / 60;
-        int minus = value - hour * 60 * 60;
-        int sec = minus / 60;
-        int second = minus - sec * 60;
+        int secondsInHour = value - hour * 60 * 60;
+        int minute = secondsInHour / 60;
+        int second = secondsInHour - minute * 60;
         
         StringBuilder timeBuf = new StringBuilder();
         if (hour > 0) {
             timeBuf.append(hour).append(":");
         }
-        if (sec > 0) {
-            if (sec < 10) {
+        if (minute > 0) {
+            if (minute < 10) {
                 timeBuf.append("0");
             }
-            timeBuf.append(sec).append(":");
+            timeBuf.append(minute).append(":");
         } else {
             timeBuf.append("00:");
         }
