@@ -39,7 +39,7 @@ public class StringUtils {
             return value;
         }
         for (int i = 1; i <= str.length(); i++) {
-            if (str.substring(0, i).toString().length() > linesNum) {
+            if (str.substring(0, i).length() > linesNum) {
                 value = str.substring(0, i - 1) + "\n" + getLinesString(linesNum, str.substring(i - 1));
                 break;
             } else {
@@ -77,21 +77,21 @@ public class StringUtils {
             nowCalendar.setTime(date);
             long timeMills = currentTimeMillis - date.getTime();
             // The absolute value makes future times read the same as past ones.
-            long secondMills = Math.abs(timeMills / 1000);
+            long seconds = Math.abs(timeMills / 1000);
 
-            long minuteMills = secondMills / TIME_UNIT;
-            long hourMills = minuteMills / TIME_UNIT;
-            long dayMills = hourMills / HOUR_OF_DAY;
+            long minutes = seconds / TIME_UNIT;
+            long hours = minutes / TIME_UNIT;
+            long days = hours / HOUR_OF_DAY;
             // nowCalendar now holds the parsed date. Calendar.HOUR_OF_DAY is on a 24 hour clock, so
             // it is 0 only for the 00 o'clock hour.
             int hourOfDay = nowCalendar.get(Calendar.HOUR_OF_DAY);
 
             if (hourOfDay == 0) {
 // HOUR 判断是否是凌晨
-                if (dayMills == 0) {
-//  如果dayMills = 0 说明请求时间等于当前
+                if (days == 0) {
+//  如果days = 0 说明请求时间等于当前
                     return "今天";
-                } else if (dayMills < DAY_OF_YESTERDAY) {
+                } else if (days < DAY_OF_YESTERDAY) {
 // 差一天 显示昨天
                     return "昨天";
                 } else {
@@ -100,16 +100,16 @@ public class StringUtils {
                 }
             } else {
 //当前不是凌晨
-                if (secondMills < TIME_UNIT) {
+                if (seconds < TIME_UNIT) {
 // 如果时间差 时间差没有超过60秒 显示秒前
-                    return secondMills + "秒前";
-                } else if (minuteMills < TIME_UNIT) {
+                    return seconds + "秒前";
+                } else if (minutes < TIME_UNIT) {
 // 如果没有超过60分钟  显示分钟前
-                    return minuteMills + "分钟前";
-                } else if (hourMills < HOUR_OF_DAY) {
+                    return minutes + "分钟前";
+                } else if (hours < HOUR_OF_DAY) {
 // 如果没有超过24小时 显示小时前
-                    return hourMills + "小时前";
-                } else if (dayMills < DAY_OF_YESTERDAY) {
+                    return hours + "小时前";
+                } else if (days < DAY_OF_YESTERDAY) {
 // 如果没有超过当日没过凌晨 昨天
                     return "昨天";
                 } else {
