@@ -75,18 +75,18 @@ public class HttpApiService implements Interceptor {
                 }
 
                 version = apiName.apiVersion();
-                String mName = apiName.value();
+                String name = apiName.value();
 
                 // A new id per call: MD5 of the device UUID, a random 0 to 99 and the current
                 // millis, so calls in the same millisecond rarely share an id.
-                String reqId = obtainRequestId(mName);
+                String reqId = obtainRequestId(name);
                 // Starts a total timer and a per-call timer under separate keys, then marks the
                 // argument point on the per-call one.
-                PrintLog.startTimeTrack("ApiService-" + mName + "-接口总耗时");
-                PrintLog.startTimeTrack("ApiService-" + mName);
-                PrintLog.passTimeTrack("ApiService-" + mName, "接口参数");
+                PrintLog.startTimeTrack("ApiService-" + name + "-接口总耗时");
+                PrintLog.startTimeTrack("ApiService-" + name);
+                PrintLog.passTimeTrack("ApiService-" + name, "接口参数");
 
-                PrintLog.i("resultValue", "[" + mName +"] >>>> reqId: " + reqId + ", args: " + getDataJson(method,args));
+                PrintLog.i("resultValue", "[" + name +"] >>>> reqId: " + reqId + ", args: " + getDataJson(method,args));
             }
         }
     }
@@ -112,8 +112,8 @@ public class HttpApiService implements Interceptor {
                     // Only Field parameters are logged, keyed by field name; if two share a name,
                     // the later value wins.
                     if (an instanceof Field) {
-                        String ct = ((Field) an).value();
-                        dataMap.put(ct, args[i]);
+                        String fieldName = ((Field) an).value();
+                        dataMap.put(fieldName, args[i]);
                         break;
                     }
                 }
@@ -123,8 +123,7 @@ public class HttpApiService implements Interceptor {
         // Output is HashMap.toString, e.g. {page=1, id=7}, not strict JSON, and key order isn't
         // fixed.
         if(dataMap.size() > 0){
-            Object toJson = dataMap;
-            return toJson.toString();
+            return dataMap.toString();
         } else {
             return "{}";
         }

@@ -30,7 +30,6 @@ final class LoganSquareResponseBodyConverter<T> implements Converter<ResponseBod
     public T convert(ResponseBody responseBody) throws IOException {
         String apiName = getApiName();
         String value = "";
-        T tmp = null;
         try {
             // string() reads the whole body once; it cannot be read again.
             value = responseBody.string();
@@ -61,13 +60,12 @@ final class LoganSquareResponseBodyConverter<T> implements Converter<ResponseBod
                 Type container = parameterizedType.getRawType();
                 if (container == Map.class) {
                     // For Map, the value class is the second type argument.
-                    tmp = processResult((T) LoganSquare.parseMap(value, (Class) actualTypes[1]));
+                    return processResult((T) LoganSquare.parseMap(value, (Class) actualTypes[1]));
                 } else if (container == List.class) {
-                    tmp = processResult((T) LoganSquare.parseList(value, (Class) actualType));
+                    return processResult((T) LoganSquare.parseList(value, (Class) actualType));
                 } else {
-                    tmp = processResult((T) LoganSquare.parse(value, ConverterUtils.parameterizedTypeOf(type)));
+                    return processResult((T) LoganSquare.parse(value, ConverterUtils.parameterizedTypeOf(type)));
                 }
-                return tmp;
             }
         } finally {
             // Runs even when reading or parsing throws, so timing is always recorded and the body
