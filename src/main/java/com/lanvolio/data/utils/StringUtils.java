@@ -129,8 +129,7 @@ public class StringUtils {
      */
     public static String toFirstCapital(String deal) {
         // An empty or null string throws here.
-        deal = deal.substring(0, 1).toUpperCase() + deal.substring(1);
-        return deal;
+        return deal.substring(0, 1).toUpperCase() + deal.substring(1);
     }
 
     public static String getString(Context context, @StringRes int id) {
@@ -155,8 +154,7 @@ public class StringUtils {
                 charArray[i] += 65248;
             }
         }
-        orig = new String(charArray);
-        return orig;
+        return new String(charArray);
     }
 
     /**
@@ -171,8 +169,7 @@ public class StringUtils {
                 charArray[i] -= 65248;
             }
         }
-        orig = new String(charArray);
-        return orig;
+        return new String(charArray);
     }
 
     /**
