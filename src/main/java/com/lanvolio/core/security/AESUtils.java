@@ -45,8 +45,7 @@ public class AESUtils {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");// "算法/模式/补码方式"
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);// 初始化
         byte[] original1 = cipher.doFinal(encrypted1);
-        String originalString1 = new String(original1);
-        return originalString1;
+        return new String(original1);
     }
 
     public static String cipher(String serviceCode, String originalpwd) throws Exception {

@@ -177,8 +177,7 @@ public class BitmapUtils {
             options.inJustDecodeBounds = false;
             FileInputStream is = new FileInputStream(bitPath);
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
-                return bitmap;
+                return BitmapFactory.decodeStream(is, null, options);
             } finally {
                 is.close();
             }
@@ -212,13 +211,13 @@ public class BitmapUtils {
         // ceil(4000 / 1080) = ceil(3.70) = 4.
         if (h > reqHeight || w > reqWidth) {
 
-            double rationOfH = (double) h / reqHeight;
-            double rationOfW = (double) w / reqWidth;
+            double ratioOfH = (double) h / reqHeight;
+            double ratioOfW = (double) w / reqWidth;
             // The larger ratio is used, so 1000x900 with max 2000x500 gives ceil(1.8) = 2.
-            if (rationOfH > rationOfW) {
-                inSampleSize = Double.valueOf(Math.ceil(rationOfH)).intValue();
+            if (ratioOfH > ratioOfW) {
+                inSampleSize = Double.valueOf(Math.ceil(ratioOfH)).intValue();
             } else {
-                inSampleSize = Double.valueOf(Math.ceil(rationOfW)).intValue();
+                inSampleSize = Double.valueOf(Math.ceil(ratioOfW)).intValue();
             }
         }
         return inSampleSize;
