@@ -15,7 +15,7 @@ public class ViewHacks {
         }
     }
 
-    public static void destoryWebView(WebView webView) {
+    public static void destroyWebView(WebView webView) {
         try {
             webView.setVisibility(View.GONE);
             webView.clearCache(true);
