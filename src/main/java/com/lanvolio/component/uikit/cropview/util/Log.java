@@ -7,10 +7,10 @@ public class Log {
     private static final String TAG = "cropView";
 
     public static final void e(String message) {
-            android.util.Log.e("cropView", message);
+            android.util.Log.e(TAG, message);
     }
 
     public static final void e(String message, Throwable throwable) {
-            android.util.Log.e("cropView", message, throwable);
+            android.util.Log.e(TAG, message, throwable);
     }
 }
