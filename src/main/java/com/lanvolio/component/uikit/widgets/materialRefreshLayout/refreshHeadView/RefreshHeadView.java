@@ -37,7 +37,7 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
     private TextView pull_to_refresh_txt;
 
     public RefreshHeadView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public RefreshHeadView(Context context, AttributeSet attrs) {
@@ -58,7 +58,7 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
             this.setClipToPadding(false);
             this.setWillNotDraw(false);
             // The layout is inflated without attaching so that it can be added below with
-            // MATCH_PARENT (-1) params in both directions.
+            // MATCH_PARENT params in both directions.
             this.headerView = (ViewGroup) LayoutInflater.from(this.mContext).inflate( R.layout.refresh_head_view, this, false);
             this.pull_to_refresh_txt = headerView.findViewById(R.id.tv_pull_to_refresh);
             this.mFirstView = (RefreshFirstStepView) this.headerView.findViewById(R.id.first_view);
@@ -74,7 +74,7 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
             this.thirdAnim = (AnimationDrawable) this.mThirdView.getBackground();
             this.mTipLayout = (ViewGroup) this.headerView.findViewById(R.id.tip_layout);
             this.mTipTv = (TextView) this.headerView.findViewById(R.id.top_tip_tv);
-            LayoutParams params = new LayoutParams(-1, -1);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             this.addView(this.headerView, params);
         }
     }
@@ -90,20 +90,18 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
     }
 
     public void onPull(MaterialRefreshLayout layout, float fraction) {
-        // The literal states 1, 2, 3 and 0 match PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
-        // and DONE.
-        this.changeHeaderByState(1);
+        this.changeHeaderByState(PULL_TO_REFRESH);
         // This runs on every pull callback, so the label and step are reapplied while the first
         // view follows the fraction.
         this.mFirstView.setCurrentProgress(fraction);
     }
 
     public void onRelease(MaterialRefreshLayout layout, float fraction) {
-        this.changeHeaderByState(2);
+        this.changeHeaderByState(RELEASE_TO_REFRESH);
     }
 
     public void onRefreshing(MaterialRefreshLayout layout) {
-        this.changeHeaderByState(3);
+        this.changeHeaderByState(REFRESHING);
     }
 
     /**
@@ -129,15 +127,15 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
     }
 
     public void onComlete(MaterialRefreshLayout layout) {
-        this.changeHeaderByState(0);
+        this.changeHeaderByState(DONE);
     }
 
     /**
-     * Any value outside 0–3 leaves the header unchanged.
+     * Any value other than the four states leaves the header unchanged.
      */
     private void changeHeaderByState(int state) {
         switch (state) {
-            case 0:
+            case DONE:
                 pull_to_refresh_txt.setText("");
                 this.mTipLayout.setVisibility(GONE);
                 // INVISIBLE rather than GONE keeps the first step's space reserved in the layout,
@@ -149,7 +147,7 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
                 this.mThirdView.setVisibility(GONE);
                 this.thirdAnim.stop();
                 break;
-            case 1:
+            case PULL_TO_REFRESH:
                 pull_to_refresh_txt.setText(mContext.getResources().getString( R.string.refresh_pull_down));
                 this.mFirstView.setVisibility(VISIBLE);
                 this.firstAnim.start();
@@ -158,7 +156,7 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
                 this.mThirdView.setVisibility(GONE);
                 this.thirdAnim.stop();
                 break;
-            case 2:
+            case RELEASE_TO_REFRESH:
                 pull_to_refresh_txt.setText(mContext.getResources().getString( R.string.refresh_tip_refresh));
                 this.mFirstView.setVisibility(GONE);
                 this.firstAnim.stop();
@@ -167,7 +165,7 @@ public class RefreshHeadView extends FrameLayout implements MaterialHeadListener
                 this.mThirdView.setVisibility(GONE);
                 this.thirdAnim.stop();
                 break;
-            case 3:
+            case REFRESHING:
                 pull_to_refresh_txt.setText(mContext.getResources().getString( R.string.refresh_refreshing));
                 this.mFirstView.setVisibility(GONE);
                 this.firstAnim.stop();
