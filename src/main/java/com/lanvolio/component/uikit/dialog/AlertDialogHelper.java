@@ -23,7 +23,7 @@ import com.lanvolio.component.R;
 public class AlertDialogHelper {
     private AlertDialog.Builder mBuilder;
     private ImageView mTitleImageView;
-    private LinearLayout window_lillayout;
+    private LinearLayout mWindowLayout;
     private LinearLayout mContentLayout;
     private TextView mTitleTextView;
     private TextView mContentTextView;
@@ -60,7 +60,7 @@ public class AlertDialogHelper {
      * before the dialog is shown.
      */
     public AlertDialogHelper setDialogWidth(int width) {
-        window_lillayout.getLayoutParams().width = width;
+        mWindowLayout.getLayoutParams().width = width;
         return this;
     }
 
@@ -269,7 +269,7 @@ public class AlertDialogHelper {
 
     private void findViews(ViewGroup contentView) {
         mTitleImageView = (ImageView) contentView.findViewById(R.id.titleImageView);
-        window_lillayout = (LinearLayout) contentView.findViewById(R.id.window_lillayout);
+        mWindowLayout = (LinearLayout) contentView.findViewById(R.id.window_lillayout);
         mContentLayout = (LinearLayout) contentView.findViewById(R.id.contentLayout);
         mTitleTextView = (TextView) contentView.findViewById(R.id.titleTextView);
         mContentTextView = (TextView) contentView.findViewById(R.id.contentTextView);
