@@ -19,7 +19,7 @@ public interface DataConstants {
      * HTTP request config
      */
     interface Http {
-        String ACCES_ID = "YOUR_ACCESS_ID";
+        String ACCESS_ID = "YOUR_ACCESS_ID";
 
         /**
          * Success is 1 and failure is 0, the same values as ResultCode.SUCCESS and
