@@ -31,35 +31,35 @@ public class StorageUtils {
     }
     
     @SuppressWarnings("unchecked")
-    public static String getStoragePath(Context context, boolean is_removale) {
-        StorageManager mStorageManager = null;
-        Method getVolumePathStateMethod = null;
-        Method stateMethod = null;
+    public static String getStoragePath(Context context, boolean removable) {
+        StorageManager storageManager = null;
+        Method isRemovableMethod = null;
+        Method getPathMethod = null;
         Method getVolumeListMethod = null;
         
-        mStorageManager = (StorageManager) context
+        storageManager = (StorageManager) context
             .getSystemService(Context.STORAGE_SERVICE);
         
         try {
             Class<?> baseCls = Class.forName("android.os.storage.StorageVolume");
             
-            getVolumeListMethod = mStorageManager.getClass().getMethod(
+            getVolumeListMethod = storageManager.getClass().getMethod(
                 "getVolumeList");
-            stateMethod = baseCls.getMethod("getPath");
-            getVolumePathStateMethod = baseCls.getMethod("isRemovable");
+            getPathMethod = baseCls.getMethod("getPath");
+            isRemovableMethod = baseCls.getMethod("isRemovable");
             Object[] argArray = new Object[0];
-            Object returnArray = getVolumeListMethod.invoke(mStorageManager,
+            Object returnArray = getVolumeListMethod.invoke(storageManager,
                 argArray);
-            int arrayLenth = Array.getLength(returnArray);
-            for (int i = 0; i < arrayLenth; i++) {
+            int arrayLength = Array.getLength(returnArray);
+            for (int i = 0; i < arrayLength; i++) {
                 
                 Object info = Array.get(returnArray, i);
-                String path = (String) stateMethod.invoke(info);
+                String path = (String) getPathMethod.invoke(info);
                 
-                boolean removale = ((Boolean) getVolumePathStateMethod
+                boolean volumeRemovable = ((Boolean) isRemovableMethod
                     .invoke(info)).booleanValue();
                 // Volume order decides which path wins when several volumes match.
-                if (is_removale == removale) {
+                if (removable == volumeRemovable) {
                     return path;
                 }
             }
