@@ -50,10 +50,10 @@ public class AESUtils {
 
     public static String cipher(String serviceCode, String originalpwd) throws Exception {
 
-        SecretKey tmp = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
+        SecretKey derivedKey = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
                 .generateSecret(new PBEKeySpec(serviceCode.toCharArray(),
                         serviceCode.getBytes(), 128, 128));
-        SecretKeySpec skeySpec = new SecretKeySpec(tmp.getEncoded(), TRANSFORMATION);
+        SecretKeySpec skeySpec = new SecretKeySpec(derivedKey.getEncoded(), TRANSFORMATION);
 
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
@@ -65,10 +65,10 @@ public class AESUtils {
     public static String decipher(String serviceCode, String resultStr)
             throws Exception {
 
-        SecretKey tmp = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
+        SecretKey derivedKey = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
                 .generateSecret(new PBEKeySpec(serviceCode.toCharArray(),
                         serviceCode.getBytes(), 128, 128));
-        SecretKeySpec skeySpec = new SecretKeySpec(tmp.getEncoded(), TRANSFORMATION);
+        SecretKeySpec skeySpec = new SecretKeySpec(derivedKey.getEncoded(), TRANSFORMATION);
 
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
