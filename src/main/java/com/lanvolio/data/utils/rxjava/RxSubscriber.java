@@ -87,8 +87,8 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
             // together.
             mItemIndex++;
             mErrorCount++;
-        } catch (Exception liveException) {
-            liveException.printStackTrace();
+        } catch (Exception hookException) {
+            hookException.printStackTrace();
         } finally {
             onCompleted();
             if (e instanceof LiveLoginOverdueException) {
