@@ -45,16 +45,15 @@ public class AESUtils {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");// "算法/模式/补码方式"
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);// 初始化
         byte[] original1 = cipher.doFinal(encrypted1);
-        String originalString1 = new String(original1);
-        return originalString1;
+        return new String(original1);
     }
 
     public static String cipher(String serviceCode, String originalpwd) throws Exception {
 
-        SecretKey tmp = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
+        SecretKey derivedKey = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
                 .generateSecret(new PBEKeySpec(serviceCode.toCharArray(),
                         serviceCode.getBytes(), 128, 128));
-        SecretKeySpec skeySpec = new SecretKeySpec(tmp.getEncoded(), TRANSFORMATION);
+        SecretKeySpec skeySpec = new SecretKeySpec(derivedKey.getEncoded(), TRANSFORMATION);
 
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
@@ -66,10 +65,10 @@ public class AESUtils {
     public static String decipher(String serviceCode, String resultStr)
             throws Exception {
 
-        SecretKey tmp = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
+        SecretKey derivedKey = SecretKeyFactory.getInstance(ALGORITHM, new PBKDF2WithHmacSHA1Provider())
                 .generateSecret(new PBEKeySpec(serviceCode.toCharArray(),
                         serviceCode.getBytes(), 128, 128));
-        SecretKeySpec skeySpec = new SecretKeySpec(tmp.getEncoded(), TRANSFORMATION);
+        SecretKeySpec skeySpec = new SecretKeySpec(derivedKey.getEncoded(), TRANSFORMATION);
 
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
