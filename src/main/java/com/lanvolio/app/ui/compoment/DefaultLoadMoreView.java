@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.lanvolio.app_base.R;
@@ -29,9 +30,9 @@ public class DefaultLoadMoreView extends LoadMoreView {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                // 546: view type of the load-more item; reset its status to 1 once it leaves the window
-                if (DefaultLoadMoreView.this.mRecyclerView.getChildViewHolder(view).getItemViewType() == 546) {
-                    setLoadMoreStatus(1);
+                // The load-more item goes back to its default status once it leaves the window
+                if (DefaultLoadMoreView.this.mRecyclerView.getChildViewHolder(view).getItemViewType() == BaseQuickAdapter.LOADING_VIEW) {
+                    setLoadMoreStatus(STATUS_DEFAULT);
                 }
             }
         });
@@ -63,14 +64,14 @@ public class DefaultLoadMoreView extends LoadMoreView {
         holder.setBackgroundColor(R.id.loadmore_root, getBackgroundColor());
         // The animation view's drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
-        AnimationDrawable _frame = (AnimationDrawable) ((ImageView) holder.getView(R.id.loadmore_animation)).getDrawable();
-        // animate only while loading (status 2)
+        AnimationDrawable frameAnimation = (AnimationDrawable) ((ImageView) holder.getView(R.id.loadmore_animation)).getDrawable();
+        // animate only while loading
         switch (getLoadMoreStatus()) {
-            case 2:
-                _frame.start();
+            case STATUS_LOADING:
+                frameAnimation.start();
                 break;
             default:
-                _frame.stop();
+                frameAnimation.stop();
                 break;
         }
     }

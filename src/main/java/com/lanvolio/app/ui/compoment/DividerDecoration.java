@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * Divider drawn on the sides chosen by gravity.
  */
@@ -62,12 +64,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         return (mGravity & Gravity.BOTTOM) == Gravity.BOTTOM;
     }
 
-    // no divider on the 0x111 view type, nor before an item of view type 0x333
+    // no divider on a header, nor before a footer
     private boolean shouldDrawDivider(View view, RecyclerView parent, RecyclerView.State state) {
-        int _pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         // Positions at or past the item count never get a divider.
-        return _pos < state.getItemCount() && parent.getAdapter().getItemViewType(_pos) != 0x111
-                && parent.getAdapter().getItemViewType(_pos + 1) != 0x333;
+        return position < state.getItemCount() && parent.getAdapter().getItemViewType(position) != BaseQuickAdapter.HEADER_VIEW
+                && parent.getAdapter().getItemViewType(position + 1) != BaseQuickAdapter.FOOTER_VIEW;
     }
 
     @Override
