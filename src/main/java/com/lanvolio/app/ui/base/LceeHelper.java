@@ -31,7 +31,7 @@ class LceeHelper {
     private LayoutInflater mLayoutInflater;
     private View mView,
             titleView,
-            anther,//标题之外唯一的view
+            contentWrap,//标题之外唯一的view
             emptyView,
             errorView,
             loadingView,
@@ -42,10 +42,10 @@ class LceeHelper {
     /**
      * The context is the fragment's activity, and the inflater comes from the fragment's context.
      */
-    public LceeHelper(Fragment fragment, ViewGroup mFragmentContainer, int contentLayoutResID) {
+    public LceeHelper(Fragment fragment, ViewGroup fragmentContainer, int contentLayoutResID) {
         this.mFragment = fragment;
         mContext = fragment.getActivity();
-        this.mFragmentContainer = mFragmentContainer;
+        this.mFragmentContainer = fragmentContainer;
         mContentLayoutResID = contentLayoutResID;
         mLayoutInflater = LayoutInflater.from(mFragment.getContext());
     }
@@ -75,10 +75,10 @@ class LceeHelper {
         // The content stub is inflated before the wrapper is looked up, so the wrapper already
         // holds the content.
         setupContentView();
-        anther = mView.findViewById(R.id.lcee_content_wrap);
+        contentWrap = mView.findViewById(R.id.lcee_content_wrap);
         if (refresh) {
             // With refresh on, lcee_content_wrap must be a SwipeRefresh or this cast throws.
-            mRefreshView = (SwipeRefresh) anther;
+            mRefreshView = (SwipeRefresh) contentWrap;
         }
         return mView;
     }
@@ -136,8 +136,8 @@ class LceeHelper {
         if (titleView != null) return titleView;
         setViewStubLayoutRes(R.id.lcee_stub_titlebar, titleRes);
         titleView = inflateViewStub(R.id.lcee_stub_titlebar);
-        if (anther != null) {
-            ViewGroup.MarginLayoutParams layout = (ViewGroup.MarginLayoutParams) anther.getLayoutParams();
+        if (contentWrap != null) {
+            ViewGroup.MarginLayoutParams layout = (ViewGroup.MarginLayoutParams) contentWrap.getLayoutParams();
             layout.topMargin = this.mContext.getResources().getDimensionPixelSize(R.dimen.titlebar_size);
         }
         return titleView;
