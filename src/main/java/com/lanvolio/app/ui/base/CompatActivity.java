@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -77,7 +78,7 @@ public abstract class CompatActivity extends RxAppCompatActivity implements RxMv
     /**
      * 是否已经完成标题设置，避免重复设置
      */
-    private boolean mToolbarSeted = false;
+    private boolean mToolbarSet = false;
     /**
      * 是否暂停
      */
@@ -457,7 +458,7 @@ public abstract class CompatActivity extends RxAppCompatActivity implements RxMv
                 if (!f.getClass().getName().equals(fragment.getClass().getName())) {
                     String tag = f.getTag();
                     //tag为publish的不隐藏
-                    if (tag == null || !tag.toString().equals("publish")) {
+                    if (tag == null || !tag.equals("publish")) {
                         hideFragment(f);
                     }
                 }
@@ -655,10 +656,10 @@ public abstract class CompatActivity extends RxAppCompatActivity implements RxMv
             mTitleView = mLceeHelper.getTitleView();
         }
         //延迟设置
-        if (!mToolbarSeted && mTitleView != null && mTitleView.getToolbar() != null) {
+        if (!mToolbarSet && mTitleView != null && mTitleView.getToolbar() != null) {
             setSupportActionBar(mTitleView.getToolbar());
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            mToolbarSeted = true;
+            mToolbarSet = true;
         }
 
     }
@@ -782,7 +783,7 @@ public abstract class CompatActivity extends RxAppCompatActivity implements RxMv
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

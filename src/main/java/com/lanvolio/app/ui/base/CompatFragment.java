@@ -65,7 +65,7 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
         // A new helper has no title bar yet, and a view rebuilt without a new onCreate gets its
         // layout and data again at the next onStart.
         mTitleView = null;
-        mToolbarSeted = false;
+        mToolbarSet = false;
         mOnCreate = true;
 
         boolean hasSwipeRefresh = canPullToRefresh();
@@ -374,7 +374,7 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
         return mLceeHelper.getTitleView();
     }
 
-    private boolean mToolbarSeted;
+    private boolean mToolbarSet;
 
     private void ensureTitleView() {
         // The default title layout is installed lazily, on the first request for the title view.
@@ -384,10 +384,10 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
         }
         // The support action bar is installed once per view. The host must be an
         // AppCompatActivity or the cast fails.
-        if (!mToolbarSeted && mTitleView != null && mTitleView.getToolbar() != null) {
+        if (!mToolbarSet && mTitleView != null && mTitleView.getToolbar() != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(mTitleView.getToolbar());
             ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
-            mToolbarSeted = true;
+            mToolbarSet = true;
         }
     }
 
@@ -403,8 +403,8 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
         mLceeHelper.setEmptyText(emptyTextId);
     }
 
-    public void setEmptyText(String emptyTextId) {
-        mLceeHelper.setEmptyText(emptyTextId);
+    public void setEmptyText(String emptyText) {
+        mLceeHelper.setEmptyText(emptyText);
     }
 
     public void setEmptyIcon(@DrawableRes int emptyDrawableId) {
@@ -528,16 +528,16 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
 
     private void initNetworkMonitor() {
         if (mEnableNetworkMonitor) {
-            mNetworkListener = (networkAvaili, networkInfo) -> {
+            mNetworkListener = (available, networkInfo) -> {
                 try {
                     // isChanged compares against the last reported value. mNetworkAvail starts
                     // false, so a first callback with the network available reports a change. The
                     // stored value is updated after the callback, even if the callback throws.
-                    onNetworkChanged(networkAvaili, mNetworkAvail != networkAvaili, networkInfo.type);
+                    onNetworkChanged(available, mNetworkAvail != available, networkInfo.type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mNetworkAvail = networkAvaili;
+                mNetworkAvail = available;
             };
             NetworkUtils.addNetworkListener(mNetworkListener);
         }
@@ -618,7 +618,7 @@ public abstract class CompatFragment extends RxFragment implements RxMvpView {
                 if (sub != null && !sub.getClass().getName().equals(fragment.getClass().getName())) {
                     String tag = sub.getTag();
                     // 过滤发布
-                    if (tag == null || !tag.toString().equals("publish")) {
+                    if (tag == null || !tag.equals("publish")) {
                         hideFragment(sub);
                     }
                 }
