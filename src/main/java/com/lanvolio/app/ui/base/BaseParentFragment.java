@@ -47,8 +47,8 @@ public abstract class BaseParentFragment extends CompatParentFragment {
     }
 
     @Override
-    public void showFragment(int containerViewId, Fragment mFragment) {
-        showFragment(containerViewId, mFragment, false);
+    public void showFragment(int containerViewId, Fragment fragment) {
+        showFragment(containerViewId, fragment, false);
     }
 
     @Override
@@ -60,21 +60,21 @@ public abstract class BaseParentFragment extends CompatParentFragment {
     }
 
     @Override
-    public void showFragment(int containerViewId, Fragment mFragment, boolean isReplace) {
+    public void showFragment(int containerViewId, Fragment fragment, boolean isReplace) {
 
         // 是否已经添加过,add或replace
-        if (mFragment.isAdded()) {
+        if (fragment.isAdded()) {
             // An already added fragment is only shown; commitAllowingStateLoss lets this run even
             // after state is saved.
             getChildFragmentManager()
                     .beginTransaction()
-                    .show(mFragment)
+                    .show(fragment)
                     .commitAllowingStateLoss();
         } else {
             // The tag is the full class name; commit() throws if state is already saved.
             getChildFragmentManager()
                     .beginTransaction()
-                    .add(containerViewId, mFragment, mFragment.getClass().getName())
+                    .add(containerViewId, fragment, fragment.getClass().getName())
                     .commit();
         }
 
@@ -87,7 +87,7 @@ public abstract class BaseParentFragment extends CompatParentFragment {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment f = fragments.get(i);
                 if (f == null) continue;
-                if (f.getClass().getName().equals(mFragment.getClass().getName())) continue;
+                if (f.getClass().getName().equals(fragment.getClass().getName())) continue;
                 Object tag = f.getTag();
 
                 // Children tagged "publish" stay visible in replace mode.
@@ -99,23 +99,23 @@ public abstract class BaseParentFragment extends CompatParentFragment {
     }
 
     @Override
-    public void showFragment(Fragment mFragment, boolean isReplace) {
+    public void showFragment(Fragment fragment, boolean isReplace) {
         // Defaults the container to android.R.id.content.
-        showFragment(android.R.id.content, mFragment, isReplace);
+        showFragment(android.R.id.content, fragment, isReplace);
     }
 
     @Override
-    public void showFragment(Fragment mFragment) {
-        showFragment(mFragment, false);
+    public void showFragment(Fragment fragment) {
+        showFragment(fragment, false);
     }
 
     @Override
-    public void hideFragment(Fragment mFragment) {
+    public void hideFragment(Fragment fragment) {
         // Fragments that are not visible are left alone.
-        if (mFragment.isVisible()) {
+        if (fragment.isVisible()) {
             getChildFragmentManager().
                     beginTransaction().
-                    hide(mFragment).commitAllowingStateLoss();
+                    hide(fragment).commitAllowingStateLoss();
         }
     }
 

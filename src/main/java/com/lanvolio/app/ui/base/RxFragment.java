@@ -91,11 +91,11 @@ public class RxFragment extends Fragment {
             WeakReference<Observable> observableWeakReference = mObservables.get(id);
             if (null != observableWeakReference && null != observableWeakReference.get())
                 return Observable.empty();
-            Observable<T> observWeak = observable.doOnUnsubscribe(() -> {
+            Observable<T> tracked = observable.doOnUnsubscribe(() -> {
                 mObservables.remove(id);
             });
-            mObservables.put(id, new WeakReference<Observable>(observWeak));
-            return observWeak;
+            mObservables.put(id, new WeakReference<Observable>(tracked));
+            return tracked;
         };
     }
 
