@@ -30,7 +30,6 @@ public class BookShelfDownLoadAdapter extends BaseSingleAdapter<MiniComic> {
                 .setText(R.id.tv_status, taskStateToString(data.downLoadState))
                 .setTextColor(R.id.tv_status,
                         Color.parseColor((data.downLoadState == 0) ? "#999999" : (data.downLoadState == 3) ? "#34c325" : "#FF7C48"));
-        editIcon = holder.getView(R.id.iv_edit);
         AppCompatCheckBox checkbox = holder.getView(R.id.cb_edit);
         // The checkbox state is applied only in edit mode. A hidden checkbox keeps whatever state
         // its recycled view last had.
@@ -62,7 +61,6 @@ public class BookShelfDownLoadAdapter extends BaseSingleAdapter<MiniComic> {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State
                     state) {
-                int spanSize = parent.getWidth() / 40;
                 // These offsets are raw pixels (left, top, right 30; bottom 60), so the visual
                 // spacing varies with screen density.
                 outRect.set(30, 30, 30, 60);
