@@ -14,8 +14,7 @@ public class MobiusUtils {
     public static int[] calculateScreenPx(Context context) {
         // Index 0 is the width and index 1 is the height.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int[] result = { dm.widthPixels, dm.heightPixels };
-        return result;
+        return new int[] { dm.widthPixels, dm.heightPixels };
     }
 
     /**
@@ -33,11 +32,11 @@ public class MobiusUtils {
      * Always true on Wi-Fi. On other networks it follows the "preference:setting_download" flag.
      */
     public static boolean downloadCartonByMobile() {
-        boolean showCarton = PrefUtils.getBoolean("preference:setting_download");
+        boolean downloadCarton = PrefUtils.getBoolean("preference:setting_download");
         if (NetUtil.isWifiConnected(AndroidApplication.getAppContext())) {
-            showCarton = true;
+            downloadCarton = true;
         }
-        return showCarton;
+        return downloadCarton;
     }
 
     /**

@@ -174,8 +174,7 @@ public class Toaster {
     private Toaster(Context context, int type) {
         mContext = context;
         // Inflated without a parent because the toast window hosts the view.
-        FrameLayout v = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.view_top_toast, null, false);
-        mView = v;
+        mView = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.view_top_toast, null, false);
 
         // Any other type keeps the layout's own background.
         switch (type) {

@@ -149,7 +149,7 @@ public abstract class UiSubscriber<T> extends RxSubscriber<T> {
      * with the message taken from a string resource.
      *
      * @param context       the {@link Context}
-     * @param messageResIds the message resource id
+     * @param messageResId the message resource id
      * @param cancelable    true if the dialog is cancelable:
      *                      <ul>
      *                      <li>true: The dialog can be cancelled by the user.
@@ -160,12 +160,12 @@ public abstract class UiSubscriber<T> extends RxSubscriber<T> {
      *                      </ul>
      * @return this subscriber instance
      */
-    public UiSubscriber<T> showProgress(Context context, int messageResIds, boolean cancelable) {
+    public UiSubscriber<T> showProgress(Context context, int messageResId, boolean cancelable) {
         // If getString throws, mShowProgress stays true. The message, cancelable flag and context
         // keep their earlier values.
         try {
             mShowProgress = true;
-            mProgressMessage = context.getString(messageResIds);
+            mProgressMessage = context.getString(messageResId);
             mProgressCancelable = cancelable;
             mContextRef = new WeakReference<>(context);
         } catch (Exception e) {
@@ -291,8 +291,7 @@ public abstract class UiSubscriber<T> extends RxSubscriber<T> {
             if (data instanceof Response) {
                 msg = ((Response) data).getMessage();
             } else if (data instanceof Result) {
-                Result result = ((Result) data);
-                msg = result.getMessage();
+                msg = ((Result) data).getMessage();
             }
             if (msg != null) {
                 Toaster.showNative(msg);
