@@ -31,7 +31,7 @@ public interface SwipeControl {
      * scrollY and headHei drive the head drawing. An implementation may receive the same status
      * several times in a row.
      */
-    void onSwipeStatue(SwipeStatus swipeStatus, int scrollY, int headHei);
+    void onSwipeStatus(SwipeStatus swipeStatus, int scrollY, int headHei);
 
     int getOverScrollHei();//执行头部释放刷新到视图结束已view滚动的距离
 

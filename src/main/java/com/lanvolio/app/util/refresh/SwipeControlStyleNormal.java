@@ -15,13 +15,13 @@ public class SwipeControlStyleNormal implements SwipeControl {
     private ImageView statusLoad;
     private TextView textInfo;
     private LoadingAnimation mLoadingAnimation;
-    private Context mContent;
+    private Context mContext;
     private boolean statusChanged;
     private SwipeStatus lastStatus;
 
     SwipeControlStyleNormal(Context context, ViewGroup viewGroup) {
-        mContent = context;
-        headView = LayoutInflater.from(mContent).inflate(R.layout.base_refresh_head, viewGroup, false);
+        mContext = context;
+        headView = LayoutInflater.from(mContext).inflate(R.layout.base_refresh_head, viewGroup, false);
         overView = headView.findViewById(R.id.refresh_overscroll);
         statusLoad = (ImageView) headView.findViewById(R.id.refresh_image);
         textInfo = (TextView) headView.findViewById(R.id.refresh_text);
@@ -38,7 +38,7 @@ public class SwipeControlStyleNormal implements SwipeControl {
     }
 
     @Override
-    public void onSwipeStatue(SwipeStatus swipeStatus, int scrollY, int headHei) {
+    public void onSwipeStatus(SwipeStatus swipeStatus, int scrollY, int headHei) {
         // Text is set only when the status changes, but the image level is updated on every call
         // so it follows the pull.
         statusChanged = swipeStatus != lastStatus;
@@ -101,8 +101,7 @@ public class SwipeControlStyleNormal implements SwipeControl {
         float f = scrollY - offset;
         // For example, with headHei 200: scrollY 170 gives 50/200*40 = 10; scrollY 320 gives 40,
         // capped at 16; scrollY below 120 is clamped to 0.
-        int level = (int) (Math.max(0, Math.min(16, f / headHei * 40)));
-        return level;
+        return (int) (Math.max(0, Math.min(16, f / headHei * 40)));
     }
 
     /**

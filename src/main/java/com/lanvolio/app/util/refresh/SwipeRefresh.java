@@ -63,7 +63,7 @@ public class SwipeRefresh extends ViewGroup {
             return;
         }
         mRefreshing = false;
-        mControl.onSwipeStatue(SwipeControl.SwipeStatus.SWIPE_HEAD_COMPLETE_OK, mOffset, mHead.getHeight());
+        mControl.onSwipeStatus(SwipeControl.SwipeStatus.SWIPE_HEAD_COMPLETE_OK, mOffset, mHead.getHeight());
         postDelayed(mClose, COMPLETE_DELAY);
     }
 
@@ -137,7 +137,7 @@ public class SwipeRefresh extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (startDrag(ev.getY())) {
                     setOffset((int) Math.max(0, (ev.getY() - mDownY) * DRAG_RATE));
-                    mControl.onSwipeStatue(mOffset >= refreshDistance()
+                    mControl.onSwipeStatus(mOffset >= refreshDistance()
                                     ? SwipeControl.SwipeStatus.SWIPE_HEAD_OVER
                                     : SwipeControl.SwipeStatus.SWIPE_HEAD_TOAST,
                             mOffset, mHead.getHeight());
@@ -162,7 +162,7 @@ public class SwipeRefresh extends ViewGroup {
         }
         mRefreshing = true;
         animateTo(distance);
-        mControl.onSwipeStatue(SwipeControl.SwipeStatus.SWIPE_HEAD_LOADING, distance, mHead.getHeight());
+        mControl.onSwipeStatus(SwipeControl.SwipeStatus.SWIPE_HEAD_LOADING, distance, mHead.getHeight());
         if (mListener != null) {
             mListener.onRefresh();
         }
