@@ -80,15 +80,15 @@ public class BaseViewHolder extends com.chad.library.adapter.base.BaseViewHolder
         return this;
     }
 
-    public BaseViewHolder setFocusable(int viewId, boolean selected) {
+    public BaseViewHolder setFocusable(int viewId, boolean focusable) {
         View view = getView(viewId);
-        view.setFocusable(selected);
+        view.setFocusable(focusable);
         return this;
     }
 
-    public BaseViewHolder setFocusableInTouchMode(int viewId, boolean selected) {
+    public BaseViewHolder setFocusableInTouchMode(int viewId, boolean focusable) {
         View view = getView(viewId);
-        view.setFocusableInTouchMode(selected);
+        view.setFocusableInTouchMode(focusable);
         return this;
     }
 
@@ -106,10 +106,10 @@ public class BaseViewHolder extends com.chad.library.adapter.base.BaseViewHolder
         return this;
     }
 
-    public BaseViewHolder setTextSize(int viewId, float sy) {
+    public BaseViewHolder setTextSize(int viewId, float sp) {
         TextView view = getView(viewId);
         // setTextSize(float) takes sp. setTextSizeOfRes takes pixels.
-        view.setTextSize(sy);
+        view.setTextSize(sp);
         return this;
     }
 
