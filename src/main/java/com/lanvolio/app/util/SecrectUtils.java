@@ -12,7 +12,7 @@ public class SecrectUtils {
     /**
      * HMAC-SHA1 of the UTF-8 data under the UTF-8 key, as 40 lowercase hex characters.
      */
-    public static String hamcsha1(String data, String key) {
+    public static String hmacSha1(String data, String key) {
         try {
             Charset utf8 = Charset.forName("UTF-8");
             Mac mac = Mac.getInstance("HmacSHA1");

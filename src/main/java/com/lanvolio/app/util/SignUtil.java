@@ -11,8 +11,8 @@ public class SignUtil {
 
     /**
      * Builds "k1=v1&k2=v2" in the map's iteration order, then signs it. Both sides must use the
-     * same order. Every space is removed, even inside values: {a=1, b="x y"} becomes "a=1&bxy"...
-     * signed as "a=1&b=xy". Null values appear as "null".
+     * same order. Every space is removed, even inside values: {a=1, b="x y"} is signed as
+     * "a=1&b=xy". Null values appear as "null".
      */
     public static String getSign(Map<String, Object> parameter) {
 
@@ -37,7 +37,7 @@ public class SignUtil {
 
         String signKey = getSignKey();
 
-        return SecrectUtils.hamcsha1(originStr, signKey);
+        return SecrectUtils.hmacSha1(originStr, signKey);
     }
     
     /**
@@ -50,7 +50,7 @@ public class SignUtil {
         }
         String signKey = getSignKey();
 
-        return SecrectUtils.hamcsha1(sourceString, signKey);
+        return SecrectUtils.hmacSha1(sourceString, signKey);
     }
 
     /**
