@@ -10,7 +10,7 @@ import com.lanvolio.app.di.module.ApplicationModule_ProvideApiConfigFactory;
 import com.lanvolio.app.di.module.ApplicationModule_ProvideApplicationFactory;
 import com.lanvolio.app.di.module.ApplicationModule_ProvideContextFactory;
 import com.lanvolio.app.di.module.FlowModule;
-import com.lanvolio.app.di.module.FlowModule_ProvideLoginFLowFactory;
+import com.lanvolio.app.di.module.FlowModule_ProvideLoginFlowFactory;
 import com.lanvolio.app.navigation.Navigator;
 import com.lanvolio.app.navigation.Navigator_Factory;
 import com.lanvolio.app.ui.base.BaseActivity;
@@ -66,7 +66,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Context> provideContextProvider;
 
-  private Provider<LoginFlow> provideLoginFLowProvider;
+  private Provider<LoginFlow> provideLoginFlowProvider;
 
   private Provider<DaoSession> provideDaoSessionProvider;
 
@@ -124,8 +124,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideContextProvider =
         DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(builder.applicationModule));
 
-    this.provideLoginFLowProvider =
-        DoubleCheck.provider(FlowModule_ProvideLoginFLowFactory.create(builder.flowModule));
+    this.provideLoginFlowProvider =
+        DoubleCheck.provider(FlowModule_ProvideLoginFlowFactory.create(builder.flowModule));
 
     this.provideCartoonRepositoryProvider =
         DoubleCheck.provider(
@@ -222,7 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public LoginFlow LOGIN_FLOW() {
-    return provideLoginFLowProvider.get();
+    return provideLoginFlowProvider.get();
   }
 
   @Override

@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 public class FlowModule {
     @Provides
     @Singleton
-    LoginFlow provideLoginFLow() {
+    LoginFlow provideLoginFlow() {
         return new LoginFlowImpl();
     }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Unscoped: every get() builds a new LoginFlowImpl through the module. Sharing one instance needs
  * a caching wrapper.
  */
-public final class FlowModule_ProvideLoginFLowFactory implements Factory<LoginFlow> {
+public final class FlowModule_ProvideLoginFlowFactory implements Factory<LoginFlow> {
     private final FlowModule module;
 
-    public FlowModule_ProvideLoginFLowFactory(FlowModule module) {
+    public FlowModule_ProvideLoginFlowFactory(FlowModule module) {
         this.module = module;
     }
 
@@ -22,15 +22,15 @@ public final class FlowModule_ProvideLoginFLowFactory implements Factory<LoginFl
     }
 
     public static LoginFlow provideInstance(FlowModule module) {
-        return proxyProvideLoginFLow(module);
+        return proxyProvideLoginFlow(module);
     }
 
-    public static FlowModule_ProvideLoginFLowFactory create(FlowModule module) {
-        return new FlowModule_ProvideLoginFLowFactory(module);
+    public static FlowModule_ProvideLoginFlowFactory create(FlowModule module) {
+        return new FlowModule_ProvideLoginFlowFactory(module);
     }
 
-    public static LoginFlow proxyProvideLoginFLow(FlowModule instance) {
+    public static LoginFlow proxyProvideLoginFlow(FlowModule instance) {
         // A null from the module throws NullPointerException here.
-        return Preconditions.checkNotNull(instance.provideLoginFLow(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLoginFlow(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
