@@ -1,7 +1,7 @@
 package com.lanvolio.app.di;
 
 import com.lanvolio.app.di.module.BookHistoryModule;
-import com.lanvolio.app.di.module.BookHistoryModule_ProvideDownloadPresenterFactory;
+import com.lanvolio.app.di.module.BookHistoryModule_ProvideHistoryPresenterFactory;
 import com.lanvolio.app.di.module.BookHistoryModule_ProvidesHistoryViewFactory;
 import com.lanvolio.app.ui.base.BaseFragment_MembersInjector;
 import com.lanvolio.app.ui.bookshelf.HistoryFragment;
@@ -36,7 +36,7 @@ public final class DaggerBookHistoryComponent implements BookHistoryComponent {
 
   private HistoryPresenterImpl_Factory historyPresenterImplProvider;
 
-  private Provider<HistoryPresenter> provideDownloadPresenterProvider;
+  private Provider<HistoryPresenter> provideHistoryPresenterProvider;
 
   private DaggerBookHistoryComponent(Builder builder) {
     initialize(builder);
@@ -72,9 +72,9 @@ public final class DaggerBookHistoryComponent implements BookHistoryComponent {
             userServiceProvider);
 
     // The cached presenter is handed to every fragment injected through this component.
-    this.provideDownloadPresenterProvider =
+    this.provideHistoryPresenterProvider =
         DoubleCheck.provider(
-            BookHistoryModule_ProvideDownloadPresenterFactory.create(
+            BookHistoryModule_ProvideHistoryPresenterFactory.create(
                 builder.bookHistoryModule, historyPresenterImplProvider));
   }
 
@@ -98,7 +98,7 @@ public final class DaggerBookHistoryComponent implements BookHistoryComponent {
             appComponent.USER_SERVICE(),
             "Cannot return null from a non-@Nullable component method"));
     HistoryFragment_MembersInjector.injectMPresenter(
-        instance, provideDownloadPresenterProvider.get());
+        instance, provideHistoryPresenterProvider.get());
     return instance;
   }
 

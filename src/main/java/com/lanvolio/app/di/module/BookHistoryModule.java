@@ -27,7 +27,7 @@ public class BookHistoryModule {
 
     @Provides
     @ActivityScope
-    HistoryPresenter provideDownloadPresenter(HistoryPresenterImpl downLoadPresenter) {
-        return downLoadPresenter;
+    HistoryPresenter provideHistoryPresenter(HistoryPresenterImpl historyPresenter) {
+        return historyPresenter;
     }
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Supplies HistoryPresenter by passing a HistoryPresenterImpl through the module's binding method.
  */
-public final class BookHistoryModule_ProvideDownloadPresenterFactory implements Factory<HistoryPresenter> {
+public final class BookHistoryModule_ProvideHistoryPresenterFactory implements Factory<HistoryPresenter> {
 
     private final BookHistoryModule module;
     private final Provider<HistoryPresenterImpl> implProvider;
 
-    public BookHistoryModule_ProvideDownloadPresenterFactory(BookHistoryModule module, Provider<HistoryPresenterImpl> implProvider) {
+    public BookHistoryModule_ProvideHistoryPresenterFactory(BookHistoryModule module, Provider<HistoryPresenterImpl> implProvider) {
         this.module = module;
         this.implProvider = implProvider;
     }
@@ -31,15 +31,15 @@ public final class BookHistoryModule_ProvideDownloadPresenterFactory implements 
      * implementation.
      */
     public static HistoryPresenter provideInstance(BookHistoryModule module, Provider<HistoryPresenterImpl> implProvider) {
-        return proxyProvideDownloadPresenter(module, implProvider.get());
+        return proxyProvideHistoryPresenter(module, implProvider.get());
     }
 
-    public static BookHistoryModule_ProvideDownloadPresenterFactory create(BookHistoryModule module, Provider<HistoryPresenterImpl> implProvider) {
-        return new BookHistoryModule_ProvideDownloadPresenterFactory(module, implProvider);
+    public static BookHistoryModule_ProvideHistoryPresenterFactory create(BookHistoryModule module, Provider<HistoryPresenterImpl> implProvider) {
+        return new BookHistoryModule_ProvideHistoryPresenterFactory(module, implProvider);
     }
 
-    public static HistoryPresenter proxyProvideDownloadPresenter(BookHistoryModule instance, HistoryPresenterImpl impl) {
+    public static HistoryPresenter proxyProvideHistoryPresenter(BookHistoryModule instance, HistoryPresenterImpl impl) {
         // A null result throws NullPointerException with the message shown.
-        return Preconditions.checkNotNull(instance.provideDownloadPresenter(impl), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideHistoryPresenter(impl), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
