@@ -78,10 +78,10 @@ public final class DaggerBookDownloadComponent implements BookDownloadComponent 
   }
 
   @Override
-  public void inject(DownLoadFragment downloadActivity) {
+  public void inject(DownLoadFragment fragment) {
     // A second inject call on another fragment receives the same presenter and view instances as
     // the first.
-    injectDownLoadFragment(downloadActivity);
+    injectDownLoadFragment(fragment);
   }
 
   private DownLoadFragment injectDownLoadFragment(DownLoadFragment instance) {

@@ -79,8 +79,8 @@ public final class DaggerBookHistoryComponent implements BookHistoryComponent {
   }
 
   @Override
-  public void inject(HistoryFragment privacyPolicyFragment) {
-    injectHistoryFragment(privacyPolicyFragment);
+  public void inject(HistoryFragment fragment) {
+    injectHistoryFragment(fragment);
   }
 
   private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
