@@ -157,15 +157,15 @@ public class AndroidApplication extends MultiDexApplication {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String i = "初始化 ";
+        String logMessage = "初始化 ";
         if (configBean != null && configBean.adkeys != null) {
             MobileAds.initialize(this, configBean.adkeys.admobID);
-            i += "config admob = " + configBean.adkeys.admobID;
+            logMessage += "config admob = " + configBean.adkeys.admobID;
         } else {
             MobileAds.initialize(this, getMeta("admob_id"));
-            i += "manifest admob";
+            logMessage += "manifest admob";
         }
-        PrintLog.d(AndroidApplication.class.getSimpleName(), i);
+        PrintLog.d(AndroidApplication.class.getSimpleName(), logMessage);
     }
 
     private void initBugly() {
@@ -252,15 +252,15 @@ public class AndroidApplication extends MultiDexApplication {
      * Joins lines with no separator. On a read error it returns whatever was read so far.
      */
     public String getFromAssets(Context context, String fileName) {
-        String Result = "";
+        String result = "";
         try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(fileName)))) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
+                result += line;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Result;
+        return result;
     }
 
     public static ConfigBean getConfigBean() {
