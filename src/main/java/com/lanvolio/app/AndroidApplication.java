@@ -25,6 +25,8 @@ import com.lanvolio.core.thread.ExecutorServiceHelp;
 import com.lanvolio.core.utils.AppUtils;
 import com.lanvolio.core.utils.DensityUtils;
 import com.lanvolio.core.utils.ToastUtils;
+import com.lanvolio.data.config.ClickEvents;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.EventBus;
@@ -137,11 +139,11 @@ public class AndroidApplication extends MultiDexApplication {
      */
     private void _initReaderPage(){
         PrefUtils.putBoolean("pref_reader_hide", true);
-        PrefUtils.putInt("pref_reader_page_click_left", 1);
-        PrefUtils.putInt("pref_reader_page_click_right", 2);
-        PrefUtils.putInt("pref_reader_stream_click_left", 1);
-        PrefUtils.putInt("pref_reader_stream_click_right", 2);
-        PrefUtils.putInt("pref_reader_stream_turn", 2);
+        PrefUtils.putInt("pref_reader_page_click_left", ClickEvents.EVENT_PREV_PAGE);
+        PrefUtils.putInt("pref_reader_page_click_right", ClickEvents.EVENT_NEXT_PAGE);
+        PrefUtils.putInt("pref_reader_stream_click_left", ClickEvents.EVENT_PREV_PAGE);
+        PrefUtils.putInt("pref_reader_stream_click_right", ClickEvents.EVENT_NEXT_PAGE);
+        PrefUtils.putInt("pref_reader_stream_turn", DataConstants.Preference.READER_TURN_ATB);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanvolio.app.di.module;
 import android.content.Context;
 
 import com.lanvolio.app.AndroidApplication;
+import com.lanvolio.app.BuildConfig;
 import com.lanvolio.data.di.RepositoryModule;
 import com.lanvolio.data.di.ServiceModule;
 import com.lanvolio.data.http.ApiConfig;
@@ -46,7 +47,7 @@ public class ApplicationModule {
         // Built once per app component because of @Singleton. Version is 1; the base URL is the
         // given one unless the system property icartoon.api.url names another.
         ApiConfig config = new ApiConfig();
-        config.setApiVersion(1);
+        config.setApiVersion(BuildConfig.API_VERSION);
         config.setBaseUrl(System.getProperty("icartoon.api.url", "http://comics.example/api/v1/"));
         return config;
     }
