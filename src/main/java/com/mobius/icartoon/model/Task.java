@@ -3,6 +3,8 @@ package com.mobius.icartoon.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lanvolio.data.config.DataConstants;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.NotNull;
@@ -54,7 +56,7 @@ public class Task implements Parcelable {
     }
 
     public boolean isFinish() {
-        return state == 0;
+        return state == DataConstants.DownloadState.STATE_FINISH;
     }
 
     public Long getId() {
