@@ -29,6 +29,7 @@ import com.lanvolio.app.ui.fragment.UpdateDialogFragment_;
 import com.lanvolio.app.ui.read.PageReaderActivity_;
 import com.lanvolio.app.ui.read.StreamReaderActivity_;
 import com.lanvolio.app.ui.service.DownloadService;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.PrefUtils;
 
@@ -128,7 +129,7 @@ public class Navigator {
     public void gotoReaderActivity(FragmentActivity activity, String cid, long id, ArrayList<Chapter> chapterList) {
         // Mode 0, which is also the default when the preference is unset, opens the paged reader.
         // Any other value opens the stream reader.
-        if (PrefUtils.getInt("pref_reader_mode", 0) == 0) {
+        if (PrefUtils.getInt("pref_reader_mode", DataConstants.Preference.READER_MODE_PAGE) == DataConstants.Preference.READER_MODE_PAGE) {
             PageReaderActivity_.intent(activity)
                     .cid(cid)
                     .id((int) id)
