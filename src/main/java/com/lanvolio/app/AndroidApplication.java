@@ -25,6 +25,8 @@ import com.lanvolio.core.thread.ExecutorServiceHelp;
 import com.lanvolio.core.utils.AppUtils;
 import com.lanvolio.core.utils.DensityUtils;
 import com.lanvolio.core.utils.ToastUtils;
+import com.lanvolio.data.config.ClickEvents;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.EventBus;
@@ -137,11 +139,11 @@ public class AndroidApplication extends MultiDexApplication {
      */
     private void _initReaderPage(){
         PrefUtils.putBoolean("pref_reader_hide", true);
-        PrefUtils.putInt("pref_reader_page_click_left", 1);
-        PrefUtils.putInt("pref_reader_page_click_right", 2);
-        PrefUtils.putInt("pref_reader_stream_click_left", 1);
-        PrefUtils.putInt("pref_reader_stream_click_right", 2);
-        PrefUtils.putInt("pref_reader_stream_turn", 2);
+        PrefUtils.putInt("pref_reader_page_click_left", ClickEvents.EVENT_PREV_PAGE);
+        PrefUtils.putInt("pref_reader_page_click_right", ClickEvents.EVENT_NEXT_PAGE);
+        PrefUtils.putInt("pref_reader_stream_click_left", ClickEvents.EVENT_PREV_PAGE);
+        PrefUtils.putInt("pref_reader_stream_click_right", ClickEvents.EVENT_NEXT_PAGE);
+        PrefUtils.putInt("pref_reader_stream_turn", DataConstants.Preference.READER_TURN_ATB);
     }
 
     /**
@@ -157,15 +159,15 @@ public class AndroidApplication extends MultiDexApplication {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String i = "初始化 ";
+        String logMessage = "初始化 ";
         if (configBean != null && configBean.adkeys != null) {
             MobileAds.initialize(this, configBean.adkeys.admobID);
-            i += "config admob = " + configBean.adkeys.admobID;
+            logMessage += "config admob = " + configBean.adkeys.admobID;
         } else {
             MobileAds.initialize(this, getMeta("admob_id"));
-            i += "manifest admob";
+            logMessage += "manifest admob";
         }
-        PrintLog.d(AndroidApplication.class.getSimpleName(), i);
+        PrintLog.d(AndroidApplication.class.getSimpleName(), logMessage);
     }
 
     private void initBugly() {
@@ -252,15 +254,15 @@ public class AndroidApplication extends MultiDexApplication {
      * Joins lines with no separator. On a read error it returns whatever was read so far.
      */
     public String getFromAssets(Context context, String fileName) {
-        String Result = "";
+        String result = "";
         try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(fileName)))) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
+                result += line;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Result;
+        return result;
     }
 
     public static ConfigBean getConfigBean() {
