@@ -246,13 +246,13 @@ public class LoginActivity extends BaseActivity {
     public void onCommitClicked() {
         String pwd = mPwdEditable != null ? mPwdEditable.toString() : "";
         boolean isEmpty = TextUtils.isEmpty(pwd);
-        boolean vail = true;
+        boolean valid = true;
         // 验证密码
         if (isEmpty || pwd.length() < 6 || pwd.length() > 16) {
-            vail = false;
+            valid = false;
             ToastUtils.show(R.string.pwd_tip_length_error, Toast.LENGTH_LONG);
         }
-        if (vail) {
+        if (valid) {
             loginEmail();
         }
     }
@@ -386,17 +386,17 @@ public class LoginActivity extends BaseActivity {
      * 检测一切输入合法
      */
     private void afterEditChange() {
-        String v = mEmailEditable != null ? mEmailEditable.toString() : "";
-        String v1 = mPwdEditable != null ? mPwdEditable.toString() : "";
-        boolean isNotEmptyEmail = TextUtils.isEmpty(v);
-        boolean isNotEmptyPwd = TextUtils.isEmpty(v1);
-        mIvEmailClean.setVisibility(isNotEmptyEmail ? View.INVISIBLE : View.VISIBLE);
-        mIvPwdClean.setVisibility(isNotEmptyPwd ? View.INVISIBLE : View.VISIBLE);
+        String email = mEmailEditable != null ? mEmailEditable.toString() : "";
+        String pwd = mPwdEditable != null ? mPwdEditable.toString() : "";
+        boolean isEmailEmpty = TextUtils.isEmpty(email);
+        boolean isPwdEmpty = TextUtils.isEmpty(pwd);
+        mIvEmailClean.setVisibility(isEmailEmpty ? View.INVISIBLE : View.VISIBLE);
+        mIvPwdClean.setVisibility(isPwdEmpty ? View.INVISIBLE : View.VISIBLE);
 
         // 验证邮箱
-        boolean vailEmaill = !isNotEmptyEmail && StringUtils.isEmail(v) && !isNotEmptyPwd;
+        boolean isEmailValid = !isEmailEmpty && StringUtils.isEmail(email) && !isPwdEmpty;
 
-        if (vailEmaill && !isNotEmptyPwd) {
+        if (isEmailValid && !isPwdEmpty) {
             mTvEmailLogin.setEnabled(true);
         } else {
             mTvEmailLogin.setEnabled(false);
