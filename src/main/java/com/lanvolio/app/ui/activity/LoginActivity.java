@@ -151,8 +151,7 @@ public class LoginActivity extends BaseActivity {
                 if (currentProfile != null) {
                     String userId = currentProfile.getId();
                     String avatarUrl = "http://graph.facebook.com/" + currentProfile.getId() + "/picture?type=square";
-                    // 10 = Facebook account
-                    _login(userId, currentProfile.getName(), avatarUrl, 10);
+                    _login(userId, currentProfile.getName(), avatarUrl, AccountType.FACEBOOK);
                 }
             }
         };
@@ -191,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                         if (object != null) {
                             String userName = object.optString("name");
                             String avatarUrl = "http://graph.facebook.com/" + userId + "/picture?type=square";
-                            _login(userId, userName, avatarUrl, 10);
+                            _login(userId, userName, avatarUrl, AccountType.FACEBOOK);
                         }
 
                     }
@@ -299,8 +298,7 @@ public class LoginActivity extends BaseActivity {
                 User user = response.body();
                 if (user == null) return;
 
-                // 11 = Twitter account
-                _login(String.valueOf(user.id), user.name, user.profileImageUrl, 11);
+                _login(String.valueOf(user.id), user.name, user.profileImageUrl, AccountType.TWITTER);
             }
 
             @Override
@@ -354,7 +352,7 @@ public class LoginActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("token_id", bean.userid);
                             bundle.putString("value", name);
-                            bundle.putString("content_type", platformId == 10 ? "facebook" : "twitter");
+                            bundle.putString("content_type", platformId == AccountType.FACEBOOK ? "facebook" : "twitter");
                             mFirebaseAnalytics.logEvent("login", bundle);
                             finish();
                         } else {
@@ -369,7 +367,7 @@ public class LoginActivity extends BaseActivity {
                         // firebase analytics 登陆事件
                         Bundle bundle = new Bundle();
                         bundle.putString("value", data.getMessage());
-                        bundle.putString("content_type", platformId == 10 ? "facebook" : "twitter");
+                        bundle.putString("content_type", platformId == AccountType.FACEBOOK ? "facebook" : "twitter");
                         mFirebaseAnalytics.logEvent("login_failure", bundle);
 
 
