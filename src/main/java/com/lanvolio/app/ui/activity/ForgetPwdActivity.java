@@ -1,11 +1,13 @@
 package com.lanvolio.app.ui.activity;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanvolio.app.R;
 import com.lanvolio.app.di.DaggerActivityComponent;
@@ -95,7 +97,7 @@ public class ForgetPwdActivity extends BaseActivity {
         // email.
         String strEmail = mEmailEditable != null ? mEmailEditable.toString() : "";
         if (TextUtils.isEmpty(strEmail)) {
-            ToastUtils.show(R.string.email_tip_empty_error, 0);
+            ToastUtils.show(R.string.email_tip_empty_error, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -165,7 +167,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mVisiblePassword = !mVisiblePassword;
         mIvEye.setImageResource(mVisiblePassword ? R.drawable.password_display_icon : R.drawable.password_hide_icon);
         // 切换明暗文状态
-        mEditPwd.setInputType(mVisiblePassword ? 145 : 129);
+        mEditPwd.setInputType(mVisiblePassword ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         mEditPwd.setSelection(mEditPwd.getText().length());                                 // 避免暗文后光标在头部
     }
 
@@ -176,7 +178,7 @@ public class ForgetPwdActivity extends BaseActivity {
         // show the length toast.
         boolean isPwdOk = !(TextUtils.isEmpty(strPwd) || strPwd.length() < 6 || strPwd.length() > 16);
         if (!isPwdOk) {
-            ToastUtils.show(R.string.pwd_tip_length_error, 1);
+            ToastUtils.show(R.string.pwd_tip_length_error, Toast.LENGTH_LONG);
             // 密码格式不对
             return;
         }
