@@ -127,8 +127,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 })
                 .subscribe(new RxSubscriber<Long>() {
                     @Override
-                    protected void onNext(Long o, int id) {
-                        mTvCode.setText(String.format(getString(R.string.rerequire_code), o));
+                    protected void onNext(Long secondsLeft, int id) {
+                        mTvCode.setText(String.format(getString(R.string.rerequire_code), secondsLeft));
                     }
 
                     @Override
@@ -244,7 +244,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mLoginRepository.sendEmail(body)
                 .subscribe(new RxSubscriber<Response<String>>() {
                     @Override
-                    protected void onNext(Response<String> o, int id) {
+                    protected void onNext(Response<String> response, int id) {
 
                     }
                 });
@@ -271,10 +271,10 @@ public class ForgetPwdActivity extends BaseActivity {
                 .compose(this.<Response<String>>bindUntilDestroy())
                 .subscribe(new UiSubscriber<Response<String>>() {
                     @Override
-                    protected void onNext(Response<String> o, int id) {
+                    protected void onNext(Response<String> response, int id) {
                         // Success is judged only by non-null data. On null data the screen stays
                         // open and shows no message.
-                        if (o.getData() != null) {
+                        if (response.getData() != null) {
                             Toaster.showNative(R.string.reset_pwd_tip_success);
                             // 发送提示事件
                             EventBus.post(new RegisterEvent(true, body.email));

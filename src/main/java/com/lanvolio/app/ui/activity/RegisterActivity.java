@@ -292,19 +292,19 @@ public class RegisterActivity extends BaseActivity {
         String user = mUserEditable != null ? mUserEditable.toString() : "";
         String pwd = mPwdEditable != null ? mPwdEditable.toString() : "";
 
-        RegisterBody email1 = new RegisterBody();
-        email1.access_id = "YOUR_ACCESS_ID";
-        email1.email = email;
-        email1.code = code;
-        email1.username = user;
-        email1.password = pwd;
-        email1.platform = 2;
-        email1.time = System.currentTimeMillis();
-        email1.type = 3;
+        RegisterBody registerBody = new RegisterBody();
+        registerBody.access_id = "YOUR_ACCESS_ID";
+        registerBody.email = email;
+        registerBody.code = code;
+        registerBody.username = user;
+        registerBody.password = pwd;
+        registerBody.platform = 2;
+        registerBody.time = System.currentTimeMillis();
+        registerBody.type = 3;
         // As in sendEmailCode, the sign must come after every other field is set.
-        email1.sign = SignUtil.getSign(email1.toString());
+        registerBody.sign = SignUtil.getSign(registerBody.toString());
 
-        mLoginRepository.registerEmail(email1)
+        mLoginRepository.registerEmail(registerBody)
                 .compose(this.<Response<RegisterBean>>bindUntilDestroy())
                 .subscribe(new UiSubscriber<Response<RegisterBean>>() {
                     @Override
