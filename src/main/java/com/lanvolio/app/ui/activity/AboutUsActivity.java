@@ -7,6 +7,7 @@ import com.lanvolio.app.di.DaggerActivityComponent;
 import com.lanvolio.app.ui.base.BaseActivity;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.AboutUs;
 import com.lanvolio.data.http.bean.Response;
 import com.lanvolio.data.repo.CartoonRepository;
@@ -52,7 +53,7 @@ public class AboutUsActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
-        params.put("platform", 2);
+        params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         params.put("sign", SignUtil.getSign(params));
         mCommonRepository.aboutUs(params)
                 .compose(this.<Response<AboutUs>>bindUntilDestroy())

@@ -93,7 +93,7 @@ public class CategoryListActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
-        params.put("platform", 2);
+        params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         params.put("page", page);
         params.put("size", DataConstants.DEFAULT_PAGE_SIZE);
         if (tid != -1) {

@@ -35,6 +35,7 @@ import com.lanvolio.app.util.widget.CustomViewPager;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.DrawableCenterTextView;
 import com.lanvolio.data.base.image.ImageLoader;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.DetailSortCategoryEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.CartonBean;
@@ -170,7 +171,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     public void loadDetail(int cartoonId, int userId) {
-        mComic = mComicManager.loadOrCreate(88, String.valueOf(cartoonId));
+        mComic = mComicManager.loadOrCreate(DataConstants.Http.CARTON_SOURCE, String.valueOf(cartoonId));
         // A TreeMap iterates its keys in sorted order, so the entries reach SignUtil.getSign in
         // the same order on every call, whatever order they were put in.
         Map<String, Object> map = new TreeMap<>();
@@ -178,7 +179,7 @@ public class DetailActivity extends BaseActivity {
         map.put("time", System.currentTimeMillis());
         map.put("cid", cartoonId);
         map.put("uid", userId);
-        map.put("platform", 2);
+        map.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         // The sign is computed over the five entries above and only then added, so it is never
         // part of its own input.
         map.put("sign", SignUtil.getSign(map));
@@ -495,11 +496,11 @@ public class DetailActivity extends BaseActivity {
     private void _collectOrDeleteCarton(boolean isCollect) {
         FavoriteBody body = new FavoriteBody();
         body.access_id = "YOUR_ACCESS_ID";
-        body.appid = 1;
+        body.appid = DataConstants.Http.APP_ID;
         // The request uses the cid extra, not mComic's id.
         body.cids = new int[]{cid};
         body.time = System.currentTimeMillis();
-        body.type = 2;
+        body.type = DataConstants.Http.BOOK_SHELF_FAVORITE;
         body.uid = String.valueOf(mUserService.getUserId());
         // This sign is taken over body.getString().
         body.sign = SignUtil.getSign(body.getString());

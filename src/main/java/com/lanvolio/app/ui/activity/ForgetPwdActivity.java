@@ -18,6 +18,7 @@ import com.lanvolio.app.util.StringUtils;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.Response;
@@ -234,7 +235,7 @@ public class ForgetPwdActivity extends BaseActivity {
         body.access_id = "YOUR_ACCESS_ID";
         body.email = email;
         body.sendType = 2;
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         // The sign is taken from the body's string form as it stands now, so it is assigned after
         // every other field.
@@ -260,7 +261,7 @@ public class ForgetPwdActivity extends BaseActivity {
         body.email = strEmail;
         body.code = strCode;
         body.password = strPwd;
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         body.type = 3;
         // As in sendEmailCode, the sign comes last, after every other field is set.

@@ -32,6 +32,7 @@ import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
 import com.lanvolio.data.config.AccountType;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.converter.UserConverter;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
@@ -317,10 +318,10 @@ public class LoginActivity extends BaseActivity {
 
         LoginBody body = new LoginBody();
         body.access_id = SignUtil.getAccesId();
-        body.appid = 1;
+        body.appid = DataConstants.Http.APP_ID;
         body.avatar = avatar;
         body.name = name.replace(" ", "");
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         body.userid = userid;
         body.sign = SignUtil.getSign(body.toString());
@@ -336,10 +337,10 @@ public class LoginActivity extends BaseActivity {
                         if (loginBeanResponse.isSuccessAndHasData()) {
                             LoginBean bean = loginBeanResponse.getData();
                             bean.userid = userid;
-                            bean.appid = 1;
+                            bean.appid = DataConstants.Http.APP_ID;
                             bean.avatar = avatar;
                             bean.name = name;
-                            bean.platform = 2;
+                            bean.platform = DataConstants.Http.PLATFORM_ANDROID;
                             bean.platform_id = platformId;
 
                             UserInfo userInfo = UserConverter.convert(bean);
@@ -409,7 +410,7 @@ public class LoginActivity extends BaseActivity {
         body.access_id = "YOUR_ACCESS_ID";
         body.email = email;
         body.password = pwd;
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         body.sign = SignUtil.getSign(body.toString());
 

@@ -24,6 +24,7 @@ import com.lanvolio.app.util.DoubleBackHelper;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.widget.CustomViewPager;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.HomeIndexEvent;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.Response;
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
-        params.put("platform", 2);
+        params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         params.put("sign", SignUtil.getSign(params));
 
         mCartoonRepository.getConfig(params).subscribe(new RxSubscriber<Response<ConfigBean>>() {

@@ -18,6 +18,7 @@ import com.lanvolio.app.util.StringUtils;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.RegisterBean;
@@ -270,7 +271,7 @@ public class RegisterActivity extends BaseActivity {
         sendEmailBody.access_id = "YOUR_ACCESS_ID";
         sendEmailBody.email = email;
         sendEmailBody.sendType = 1;
-        sendEmailBody.platform = 2;
+        sendEmailBody.platform = DataConstants.Http.PLATFORM_ANDROID;
         sendEmailBody.time = System.currentTimeMillis();
         // The sign is computed last from toString(), so it covers only the fields set before it;
         // any new field belongs above this line.
@@ -298,7 +299,7 @@ public class RegisterActivity extends BaseActivity {
         registerBody.code = code;
         registerBody.username = user;
         registerBody.password = pwd;
-        registerBody.platform = 2;
+        registerBody.platform = DataConstants.Http.PLATFORM_ANDROID;
         registerBody.time = System.currentTimeMillis();
         registerBody.type = 3;
         // As in sendEmailCode, the sign must come after every other field is set.

@@ -31,6 +31,7 @@ import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.ViewUtils;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.HomeBean;
 import com.lanvolio.data.http.bean.Response;
@@ -229,7 +230,7 @@ public class SearchActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
-        params.put("platform", 2);
+        params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         String sign = SignUtil.getSign(params);
         // The sign is added only after it is computed, so it never covers itself.
         params.put("sign", sign);
@@ -348,7 +349,7 @@ public class SearchActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
-        params.put("platform", 2);
+        params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         params.put("keyword", searchContent);
         String sign = SignUtil.getSign(params);
         params.put("sign", sign);

@@ -33,6 +33,7 @@ import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.widget.CustomDialog;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.DetailBean;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.PrefUtils;
@@ -480,7 +481,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
 
             all = state ? 3 : 1;
         }
-        Comic comic = new Comic(88, cid, "", "", 0L);
+        Comic comic = new Comic(DataConstants.Http.CARTON_SOURCE, cid, "", "", 0L);
         comic.setId(id);
         MiniComic miniComic = new MiniComic(comic);
         miniComic.downLoadState = all;

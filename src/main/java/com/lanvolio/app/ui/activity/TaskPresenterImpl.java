@@ -9,6 +9,7 @@ import com.lanvolio.app.core.Download;
 import com.lanvolio.app.core.Storage;
 import com.lanvolio.app.saf.DocumentFile;
 import com.lanvolio.app.util.SignUtil;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.DownloadProgressEvent;
 import com.lanvolio.data.event.DownloadTaskStateEvent;
 import com.lanvolio.data.http.bean.DetailBean;
@@ -152,7 +153,7 @@ public class TaskPresenterImpl implements TaskPresenter {
     public void loadDetail(int siteId, String comicId) {
         //首先读取本地，本地没有则读取远程
         if (mComic == null) {
-            mComic = mComicManager.loadOrCreate(88, String.valueOf(siteId));
+            mComic = mComicManager.loadOrCreate(DataConstants.Http.CARTON_SOURCE, String.valueOf(siteId));
         }
         if (mDetailBean == null) {
             // TreeMap keeps the keys in sorted order, so getSign sees the parameters in a fixed
@@ -163,7 +164,7 @@ public class TaskPresenterImpl implements TaskPresenter {
             keySet.put("time", System.currentTimeMillis());
             keySet.put("cid", siteId);
             keySet.put("uid", comicId);
-            keySet.put("platform", 2);
+            keySet.put("platform", DataConstants.Http.PLATFORM_ANDROID);
             keySet.put("sign", SignUtil.getSign(keySet));
             // Only the first successful response is cached. Later calls reuse mDetailBean even
             // with other arguments, and a failed or empty response updates nothing.
