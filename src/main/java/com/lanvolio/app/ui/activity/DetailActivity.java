@@ -614,9 +614,9 @@ public class DetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 0 carries the chapters that were selected for download.
-                case 0:
-                    ArrayList<Chapter> chapters = data.getParcelableArrayListExtra("cimoc.intent.extra.EXTRA_CHAPTER");
+                // The chapter list answers this request with the chapters selected for download.
+                case ChapterActivity.REQUEST_CODE_DOWNLOAD:
+                    ArrayList<Chapter> chapters = data.getParcelableArrayListExtra(ChapterActivity.EXTRA_CHAPTER);
                     addTask(chapterList, chapters);
                     break;
             }

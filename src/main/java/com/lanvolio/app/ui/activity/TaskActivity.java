@@ -563,11 +563,11 @@ public class TaskActivity extends BaseActivity implements TaskView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 0://跳轉章節
+            case ChapterActivity.REQUEST_CODE_DOWNLOAD://跳轉章節
                 if (resultCode == Activity.RESULT_OK) {
                     // Picked chapters arrive under this extra and are added against the
                     // chapterList from the last detail load.
-                    ArrayList<Chapter> chapters = data.getParcelableArrayListExtra("cimoc.intent.extra.EXTRA_CHAPTER");
+                    ArrayList<Chapter> chapters = data.getParcelableArrayListExtra(ChapterActivity.EXTRA_CHAPTER);
                     mPresenter.addTask(chapterList, chapters);
                 }
                 break;
