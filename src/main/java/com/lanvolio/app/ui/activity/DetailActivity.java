@@ -594,7 +594,7 @@ public class DetailActivity extends BaseActivity {
         for (Chapter chapter : list) {
             Task task = new Task(null, -1L, chapter.getPath(), chapter.getTitle(), 0, 0, mComic.getCid(), 0);
             task.setSource(mComic.getSource());
-            task.setState(4);
+            task.setState(DataConstants.DownloadState.STATE_WAIT);
             result.add(task);
         }
         return result;

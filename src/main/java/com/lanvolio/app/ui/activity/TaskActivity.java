@@ -34,6 +34,7 @@ import com.lanvolio.app.util.widget.CustomDialog;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.ItemClickSupport;
 import com.lanvolio.data.config.DataConstants;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.http.bean.DetailBean;
 import com.lanvolio.data.user.UserService;
 import com.lanvolio.data.utils.PrefUtils;
@@ -158,9 +159,9 @@ public class TaskActivity extends BaseActivity implements TaskView {
                 // Toggled by hand. allBeginCheck then updates the label.
                 tvAllBegin.setChecked(!tvAllBegin.isChecked());
                 boolean allBegin=tvAllBegin.isChecked();
-                // allAction runs first: it moves tasks in state 1 or 5 to 4 and sends them to the
-                // service. updateAdapter then overwrites every task except state 0 with 3 (start)
-                // or 1 (pause).
+                // allAction runs first: it moves paused or failed tasks to waiting and sends them to
+                // the service. updateAdapter then overwrites every unfinished task with doing
+                // (start) or paused (pause).
                 allAction(allBegin);
                 updateAdapter(allBegin);
                 break;
@@ -273,11 +274,11 @@ public class TaskActivity extends BaseActivity implements TaskView {
     private void initTask() {
         ArrayList<Task> tasks = new ArrayList<>();
         for (Task task : taskAdapter.getData()) {
-            if (task.getState() == 0) {
+            if (task.getState() == DownloadState.STATE_FINISH) {
                 continue;
             }
-            if (task.getState() == 1 || task.getState() == 5) {
-                task.setState(4);
+            if (task.getState() == DownloadState.STATE_PAUSE || task.getState() == DownloadState.STATE_ERROR) {
+                task.setState(DownloadState.STATE_WAIT);
                 tasks.add(task);
             }
         }
@@ -332,12 +333,12 @@ public class TaskActivity extends BaseActivity implements TaskView {
             task.setMax(max);
             task.setProgress(progress);
 
-            // Example: max 10, progress 10 → state 0; progress 4 → 3. max 0 → 3. A negative max
-            // leaves the state unchanged.
+            // Example: max 10, progress 10 → finished; progress 4 → doing. max 0 → doing. A
+            // negative max leaves the state unchanged.
             if (max > 0) {
-                task.setState(max == progress ? 0 : 3);
+                task.setState(max == progress ? DownloadState.STATE_FINISH : DownloadState.STATE_DOING);
             } else if (max == 0) {
-                task.setState(3);
+                task.setState(DownloadState.STATE_DOING);
             }
             mPresenter.updateTaskState(task);
             notifyItemChanged(position);
@@ -387,24 +388,24 @@ public class TaskActivity extends BaseActivity implements TaskView {
             _updateDelete();
         } else {
             switch (task.getState()) {
-                case 0://阅读
+                case DownloadState.STATE_FINISH://阅读
                     startReader(task);
                     break;
-                case 1:
-                case 5://开始下載
-                    // State 1 or 5 becomes 4, and the task is handed to the download service.
-                    task.setState(4);
+                case DownloadState.STATE_PAUSE:
+                case DownloadState.STATE_ERROR://开始下載
+                    // A paused or failed task waits again, and is handed to the download service.
+                    task.setState(DownloadState.STATE_WAIT);
                     ArrayList<Task> taskList = new ArrayList<>();
                     taskList.add(task);
                     getNavigator().gotoDownloadService(this, taskList);
                     mPresenter.updateTaskState(task);
                     break;
-                case 2:
-                case 3:
-                case 4://暂停
-                    // State 2, 3 or 4 becomes 1, and the task is removed from the service once
-                    // bound.
-                    task.setState(1);
+                case DownloadState.STATE_PARSE:
+                case DownloadState.STATE_DOING:
+                case DownloadState.STATE_WAIT://暂停
+                    // A parsing, doing or waiting task is paused, and is removed from the service
+                    // once bound.
+                    task.setState(DownloadState.STATE_PAUSE);
                     if (mBinder != null) mBinder.getService().removeDownload(task.getId());
                     mPresenter.updateTaskState(task);
                     break;
@@ -429,7 +430,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
         int position = taskAdapter.getPositionById(id);
         if (position != -1) {
             Task task = taskAdapter.getData().get(position);
-            task.setState(1);
+            task.setState(DownloadState.STATE_PAUSE);
             notifyItemChanged(position);
         }
     }
@@ -447,14 +448,14 @@ public class TaskActivity extends BaseActivity implements TaskView {
 
     /**
      * all counts unfinished tasks that are not paused. No tasks, only finished ones, or only
-     * paused ones → unchecked. One task in 2–5 → checked.
+     * paused ones → unchecked. One task parsing, doing, waiting or failed → checked.
      */
     private void updateAllBeginState() {
         int all = 0, pause = 0;
         for (Task task : taskAdapter.getData()) {
-            if (task.getState() == 0)
+            if (task.getState() == DownloadState.STATE_FINISH)
                 continue;
-            if (task.getState() == 1) {
+            if (task.getState() == DownloadState.STATE_PAUSE) {
                 pause++;
                 continue;
             }
@@ -473,13 +474,13 @@ public class TaskActivity extends BaseActivity implements TaskView {
     private void updateAdapter(boolean state) {
         int all = 0;
         for (Task task : taskAdapter.getData()) {
-            if (task.getState() == 0)
+            if (task.getState() == DownloadState.STATE_FINISH)
                 continue;
 
             // Applies to every unfinished task, whatever its previous state.
-            task.setState(state ? 3 : 1);
+            task.setState(state ? DownloadState.STATE_DOING : DownloadState.STATE_PAUSE);
 
-            all = state ? 3 : 1;
+            all = state ? DownloadState.STATE_DOING : DownloadState.STATE_PAUSE;
         }
         Comic comic = new Comic(DataConstants.Http.CARTON_SOURCE, cid, "", "", 0L);
         comic.setId(id);
@@ -493,16 +494,16 @@ public class TaskActivity extends BaseActivity implements TaskView {
         if (state) {//START
             ArrayList<Task> tasks = new ArrayList<>();
             for (Task task : taskAdapter.getData()) {
-                if (task.getState() == 0) {
+                if (task.getState() == DownloadState.STATE_FINISH) {
                     continue;
                 }
-                if (task.getState() == 1 || task.getState() == 5) {
-                    task.setState(4);
+                if (task.getState() == DownloadState.STATE_PAUSE || task.getState() == DownloadState.STATE_ERROR) {
+                    task.setState(DownloadState.STATE_WAIT);
                     tasks.add(task);
                 }
             }
             if (tasks.size() > 0) {
-                mPresenter.updateTaskState(tasks, 4);
+                mPresenter.updateTaskState(tasks, DownloadState.STATE_WAIT);
                 getNavigator().gotoDownloadService(this, tasks);
             } else {
                 Snackbar.make(tvAllBegin, "没有新的任务", Snackbar.LENGTH_SHORT).show();
@@ -514,9 +515,9 @@ public class TaskActivity extends BaseActivity implements TaskView {
             if (mBinder != null) {
                 List<Task> taskList = taskAdapter.getData();
                 for (Task task : taskList) {
-                    if (task.getState() != 0) {
+                    if (task.getState() != DownloadState.STATE_FINISH) {
                         mBinder.getService().removeDownload(task.getId());
-                        task.setState(1);
+                        task.setState(DownloadState.STATE_PAUSE);
                         mPresenter.updateTaskState(task);
                     }
                 }

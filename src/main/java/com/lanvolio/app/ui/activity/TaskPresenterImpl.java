@@ -10,6 +10,7 @@ import com.lanvolio.app.core.Storage;
 import com.lanvolio.app.saf.DocumentFile;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.data.config.DataConstants;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.event.DownloadProgressEvent;
 import com.lanvolio.data.event.DownloadTaskStateEvent;
 import com.lanvolio.data.http.bean.DetailBean;
@@ -75,13 +76,13 @@ public class TaskPresenterImpl implements TaskPresenter {
     public void subscribeDownloadTaskStateEvent(DownloadTaskStateEvent downloadTaskStateEvent) {
         // Any other state value is ignored.
         switch (downloadTaskStateEvent.taskState) {
-            case 2:
+            case DownloadState.STATE_PARSE:
                 mBaseView.onTaskParse(downloadTaskStateEvent.cid);
                 break;
-            case 1:
+            case DownloadState.STATE_PAUSE:
                 mBaseView.onTaskPause(downloadTaskStateEvent.cid);
                 break;
-            case 5:
+            case DownloadState.STATE_ERROR:
                 mBaseView.onTaskError(downloadTaskStateEvent.cid);
                 break;
         }
@@ -97,9 +98,9 @@ public class TaskPresenterImpl implements TaskPresenter {
         //遍历检查下，如果已经成功了，就要设置一下。
         for (Task task : list) {
             // A zero max is treated as an unknown total and is never marked. For example, progress
-            // 20 of max 20 gets state 0, while 0 of 0 stays unchanged.
+            // 20 of max 20 is marked finished, while 0 of 0 stays unchanged.
             if (0 != task.getMax() && task.getMax() == task.getProgress()) {
-                task.setState(0);
+                task.setState(DownloadState.STATE_FINISH);
             }
         }
     }
@@ -242,7 +243,7 @@ public class TaskPresenterImpl implements TaskPresenter {
                         mComicManager.updateOrInsert(mComic);
                         for (Task task : result) {
                             task.setKey(mComic.getId());
-                            task.setState(4);
+                            task.setState(DownloadState.STATE_WAIT);
                             mTaskManager.insert(task);
                         }
                     }
