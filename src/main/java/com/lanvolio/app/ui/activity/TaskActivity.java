@@ -226,10 +226,10 @@ public class TaskActivity extends BaseActivity implements TaskView {
         chapterList.clear();
         List<DetailBean.ChaptersBean> chapters = detailBean.chapters;
         if (chapters != null && chapters.size() > 0) {
-            for (DetailBean.ChaptersBean chapter : chapters) {
-                Chapter chapter1 = new Chapter(chapter.title,
-                        String.valueOf(chapter.chid));
-                chapterList.add(chapter1);
+            for (DetailBean.ChaptersBean chaptersBean : chapters) {
+                Chapter chapter = new Chapter(chaptersBean.title,
+                        String.valueOf(chaptersBean.chid));
+                chapterList.add(chapter);
             }
         }
         mPresenter.updateChapterList(chapterList);

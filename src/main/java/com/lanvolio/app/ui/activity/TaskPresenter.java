@@ -16,7 +16,7 @@ public interface TaskPresenter {
      */
     void load(long id, boolean is_position_seq);
 
-    void loadDetail(int siteId, String comicId);
+    void loadDetail(int cartoonId, String userId);
 
     void updateChapterList(List<Chapter> list);
 

@@ -115,8 +115,8 @@ public class TaskPresenterImpl implements TaskPresenter {
                     public void call(List<Task> tasks) {
                         updateTaskList(tasks);
                         // A null index leaves the tasks in the order the manager returned.
-                        List<String> sList = Download.getComicIndex(mContext.getContentResolver(), Storage.initRoot(mContext, null), mComic);
-                        if (sList != null) {//根据索引升降序排列
+                        List<String> comicIndex = Download.getComicIndex(mContext.getContentResolver(), Storage.initRoot(mContext, null), mComic);
+                        if (comicIndex != null) {//根据索引升降序排列
                             Collections.sort(tasks, new Comparator<Task>() {
                                 @Override
                                 public int compare(Task t1, Task t2) {
@@ -126,9 +126,9 @@ public class TaskPresenterImpl implements TaskPresenter {
                                         // 2, 1 with asc false become 0, 1, 2. A path missing from
                                         // the index counts as -1, so it sorts first when ascending
                                         // and last when descending.
-                                        return sList.indexOf(t2.getPath()) - sList.indexOf(t1.getPath());
+                                        return comicIndex.indexOf(t2.getPath()) - comicIndex.indexOf(t1.getPath());
                                     }else{
-                                        return sList.indexOf(t1.getPath()) - sList.indexOf(t2.getPath());
+                                        return comicIndex.indexOf(t1.getPath()) - comicIndex.indexOf(t2.getPath());
                                     }
                                 }
                             });
@@ -151,25 +151,25 @@ public class TaskPresenterImpl implements TaskPresenter {
     }
 
     @Override
-    public void loadDetail(int siteId, String comicId) {
+    public void loadDetail(int cartoonId, String userId) {
         //首先读取本地，本地没有则读取远程
         if (mComic == null) {
-            mComic = mComicManager.loadOrCreate(DataConstants.Http.CARTON_SOURCE, String.valueOf(siteId));
+            mComic = mComicManager.loadOrCreate(DataConstants.Http.CARTON_SOURCE, String.valueOf(cartoonId));
         }
         if (mDetailBean == null) {
             // TreeMap keeps the keys in sorted order, so getSign sees the parameters in a fixed
             // order. The sign entry is added only after it is computed, so it is not part of its
             // own input.
-            Map<String, Object> keySet = new TreeMap<>();
-            keySet.put("access_id", "YOUR_ACCESS_ID");
-            keySet.put("time", System.currentTimeMillis());
-            keySet.put("cid", siteId);
-            keySet.put("uid", comicId);
-            keySet.put("platform", DataConstants.Http.PLATFORM_ANDROID);
-            keySet.put("sign", SignUtil.getSign(keySet));
+            Map<String, Object> params = new TreeMap<>();
+            params.put("access_id", "YOUR_ACCESS_ID");
+            params.put("time", System.currentTimeMillis());
+            params.put("cid", cartoonId);
+            params.put("uid", userId);
+            params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
+            params.put("sign", SignUtil.getSign(params));
             // Only the first successful response is cached. Later calls reuse mDetailBean even
             // with other arguments, and a failed or empty response updates nothing.
-            mCartoonRepository.getCartonDetail(keySet)
+            mCartoonRepository.getCartonDetail(params)
                     .subscribe(new RxSubscriber<Response<DetailBean>>() {
                         @Override
                         protected void onNext(Response<DetailBean> detailBeanResponse, int httpCode) {
@@ -229,11 +229,11 @@ public class TaskPresenterImpl implements TaskPresenter {
     }
 
     @Override
-    public void addTask(final List<Chapter> totalList, final List<Chapter> dList) {
+    public void addTask(final List<Chapter> totalList, final List<Chapter> downloadList) {
         Observable.create(new Observable.OnSubscribe<ArrayList<Task>>() {
             @Override
             public void call(Subscriber<? super ArrayList<Task>> subscriber) {
-                final ArrayList<Task> result = getTaskList(dList);
+                final ArrayList<Task> result = getTaskList(downloadList);
                 mComic.setDownload(System.currentTimeMillis());
                 mComicManager.runInTx(new Runnable() {
                     @Override
@@ -258,8 +258,8 @@ public class TaskPresenterImpl implements TaskPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ArrayList<Task>>() {
                     @Override
-                    public void call(ArrayList<Task> arrayLis) {
-                        mBaseView.onTaskAddSuccess(arrayLis);
+                    public void call(ArrayList<Task> tasks) {
+                        mBaseView.onTaskAddSuccess(tasks);
                     }
                 }, new Action1<Throwable>() {
                     @Override
