@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
     CartoonRepository mCartoonRepository;
     private DoubleBackHelper mDoubleBackHelper;
 
-    private TabLayout.Tab zero, one, two;
+    private TabLayout.Tab homeTab, bookShelfTab, accountTab;
     NoticeDialogFragment mNoticeDialogFragment;
 
     @Override
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        checkSdPermission();
+        checkLocationPermission();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Requests the location permissions
-    private void checkSdPermission() {
+    private void checkLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // The grant result is not acted on; the call only shows the system prompt.
         rxPermissions.request("android.permission.ACCESS_FINE_LOCATION",
@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        zero = mTabLayout.getTabAt(0);
-        one = mTabLayout.getTabAt(1);
-        two = mTabLayout.getTabAt(2);
+        homeTab = mTabLayout.getTabAt(0);
+        bookShelfTab = mTabLayout.getTabAt(1);
+        accountTab = mTabLayout.getTabAt(2);
 
         mTabLayout.setTabTextColors(getResources().getColor(R.color.grey),
                 getResources().getColor(R.color.colorAccent));
@@ -172,9 +172,9 @@ public class MainActivity extends BaseActivity {
         Resources resources = getResources();
         // Home starts with its selected icon because page 0 is shown first; the other two start
         // unselected.
-        zero.setIcon(resources.getDrawable(R.drawable.common_tab_btn_home_sel));
-        one.setIcon(resources.getDrawable(R.drawable.common_tab_btn_bookrack_nor));
-        two.setIcon(resources.getDrawable(R.drawable.common_tab_btn_account_nor));
+        homeTab.setIcon(resources.getDrawable(R.drawable.common_tab_btn_home_sel));
+        bookShelfTab.setIcon(resources.getDrawable(R.drawable.common_tab_btn_bookrack_nor));
+        accountTab.setIcon(resources.getDrawable(R.drawable.common_tab_btn_account_nor));
 
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -182,13 +182,13 @@ public class MainActivity extends BaseActivity {
                 // Tabs are matched by identity with getTabAt, and each branch keeps the icon and
                 // the shown page in step; onTabUnselected restores the plain icon.
                 if (tab == mTabLayout.getTabAt(0)) {
-                    zero.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_sel));
+                    homeTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_sel));
                     mViewPager.setCurrentItem(0);
                 } else if (tab == mTabLayout.getTabAt(1)) {
-                    one.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_sel));
+                    bookShelfTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_sel));
                     mViewPager.setCurrentItem(1);
                 } else if (tab == mTabLayout.getTabAt(2)) {
-                    two.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_sel));
+                    accountTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_sel));
                     mViewPager.setCurrentItem(2);
                 }
                 mTabLayout.setTabTextColors(getResources().getColor(R.color.grey),
@@ -198,11 +198,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab == mTabLayout.getTabAt(0)) {
-                    zero.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_nor));
+                    homeTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_nor));
                 } else if (tab == mTabLayout.getTabAt(1)) {
-                    one.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_nor));
+                    bookShelfTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_nor));
                 } else if (tab == mTabLayout.getTabAt(2)) {
-                    two.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_nor));
+                    accountTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_nor));
                 }
                 mTabLayout.setTabTextColors(getResources().getColor(R.color.grey),
                         getResources().getColor(R.color.colorAccent));
@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity {
 
         mCartoonRepository.getConfig(params).subscribe(new RxSubscriber<Response<ConfigBean>>() {
             @Override
-            protected void onNext(Response<ConfigBean> cartoonCommonResponse, int what) {
+            protected void onNext(Response<ConfigBean> configResponse, int what) {
                 // Only a successful response with data changes anything; otherwise the config
                 // already held stays in place.
-                if (cartoonCommonResponse.isSuccessAndHasData()) {
-                     _updateConfig(cartoonCommonResponse.getData());
+                if (configResponse.isSuccessAndHasData()) {
+                     _updateConfig(configResponse.getData());
                     // Re-run so the notice dialog follows the config just received without a
                     // restart.
                     checkMaintainNotice();
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         // The whole config is also kept as JSON; a serialization error is only
                         // printed and the updates above still stand.
-                        PrefUtils.putString("preference_config", LoganSquare.serialize(cartoonCommonResponse.getData()));
+                        PrefUtils.putString("preference_config", LoganSquare.serialize(configResponse.getData()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
