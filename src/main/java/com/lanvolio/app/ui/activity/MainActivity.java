@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.lanvolio.app.AndroidApplication;
+import com.lanvolio.app.BuildConfig;
 import com.lanvolio.app.R;
 import com.lanvolio.app.di.DaggerActivityComponent;
 import com.lanvolio.app.ui.base.BaseActivity;
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity {
 
         // Compared part by part as integers, so "2.4.7" against "2.10.0" gives 4 < 10 and prompts
         // an update. Versions without exactly three dot-separated parts skip the check.
-        String currentVer = "2.4.7";
+        String currentVer = BuildConfig.VERSION_NAME;
         String version = config.version;
 
         String[] currentVerArr = currentVer.split("\\.");
