@@ -131,7 +131,7 @@ public class DetailActivity extends BaseActivity {
     // type the cached dialog was built for
     private int alertDialogType = -1;
     DrawableCenterCheckView mCategoryCheckView;
-    private int selectedPaperIndex = 0;//当前viewpage的坐标
+    private int selectedPageIndex = 0;//当前viewpage的坐标
     private RxPermissions rxPermissions;
 
     @Override
@@ -313,7 +313,7 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                selectedPaperIndex = position;
+                selectedPageIndex = position;
                 // mCategoryCheckView is created by _getTabView, which runs after this listener is
                 // registered, so page events can arrive while it is still null.
                 if (mCategoryCheckView != null) {
@@ -343,7 +343,7 @@ public class DetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // A tap on the category tab while another page is showing only switches to it. A
                 // tap while it is already selected flips the sort order and posts the new state.
-                if (selectedPaperIndex != 1) {
+                if (selectedPageIndex != 1) {
                     mViewPager.setCurrentItem(1);
                     return;
                 }

@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
         // Persisted history must be loaded before the header visibility is computed.
-        _iniSearchHistory();
+        _initSearchHistory();
         _updateSearchHistory();
     }
 
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
     }
 
-    private void _iniSearchHistory() {
+    private void _initSearchHistory() {
         List<SearchHistory> searchHistories = searchHistoryManager.load();
         // A null or empty load leaves the adapter with whatever data it was created with.
         if (searchHistories == null || searchHistories.size() <= 0) {
