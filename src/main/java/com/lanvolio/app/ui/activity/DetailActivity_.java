@@ -172,7 +172,7 @@ public final class DetailActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(CID_EXTRA)) {
-                cid = ((int) extras_.getInt(CID_EXTRA));
+                cid = extras_.getInt(CID_EXTRA);
             }
         }
     }
