@@ -93,8 +93,8 @@ public class ChapterActivity extends BaseActivity {
         String res = getResources().getString(R.string.chapter_all);
         // This requires the chapterList extra; if it is absent, the list is null and size()
         // throws.
-        String ss = String.format(res, chapterList.size());
-        tvNum.setText(Html.fromHtml(ss));
+        String allText = String.format(res, chapterList.size());
+        tvNum.setText(Html.fromHtml(allText));
         List<Pair<Chapter, Boolean>> list = new ArrayList<>(chapterList.size());
         for (int i = 0; i < chapterList.size(); ++i) {
             // Each chapter starts selected exactly when it is already downloaded. Toggling and
