@@ -35,6 +35,7 @@ import com.lanvolio.app.util.widget.CustomViewPager;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.DrawableCenterTextView;
 import com.lanvolio.data.base.image.ImageLoader;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.DetailSortCategoryEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.CartonBean;
@@ -130,7 +131,7 @@ public class DetailActivity extends BaseActivity {
     // type the cached dialog was built for
     private int alertDialogType = -1;
     DrawableCenterCheckView mCategoryCheckView;
-    private int selectedPaperIndex = 0;//当前viewpage的坐标
+    private int selectedPageIndex = 0;//当前viewpage的坐标
     private RxPermissions rxPermissions;
 
     @Override
@@ -170,7 +171,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     public void loadDetail(int cartoonId, int userId) {
-        mComic = mComicManager.loadOrCreate(88, String.valueOf(cartoonId));
+        mComic = mComicManager.loadOrCreate(DataConstants.Http.CARTON_SOURCE, String.valueOf(cartoonId));
         // A TreeMap iterates its keys in sorted order, so the entries reach SignUtil.getSign in
         // the same order on every call, whatever order they were put in.
         Map<String, Object> map = new TreeMap<>();
@@ -178,7 +179,7 @@ public class DetailActivity extends BaseActivity {
         map.put("time", System.currentTimeMillis());
         map.put("cid", cartoonId);
         map.put("uid", userId);
-        map.put("platform", 2);
+        map.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         // The sign is computed over the five entries above and only then added, so it is never
         // part of its own input.
         map.put("sign", SignUtil.getSign(map));
@@ -312,7 +313,7 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                selectedPaperIndex = position;
+                selectedPageIndex = position;
                 // mCategoryCheckView is created by _getTabView, which runs after this listener is
                 // registered, so page events can arrive while it is still null.
                 if (mCategoryCheckView != null) {
@@ -342,7 +343,7 @@ public class DetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // A tap on the category tab while another page is showing only switches to it. A
                 // tap while it is already selected flips the sort order and posts the new state.
-                if (selectedPaperIndex != 1) {
+                if (selectedPageIndex != 1) {
                     mViewPager.setCurrentItem(1);
                     return;
                 }
@@ -495,11 +496,11 @@ public class DetailActivity extends BaseActivity {
     private void _collectOrDeleteCarton(boolean isCollect) {
         FavoriteBody body = new FavoriteBody();
         body.access_id = "YOUR_ACCESS_ID";
-        body.appid = 1;
+        body.appid = DataConstants.Http.APP_ID;
         // The request uses the cid extra, not mComic's id.
         body.cids = new int[]{cid};
         body.time = System.currentTimeMillis();
-        body.type = 2;
+        body.type = DataConstants.Http.BOOK_SHELF_FAVORITE;
         body.uid = String.valueOf(mUserService.getUserId());
         // This sign is taken over body.getString().
         body.sign = SignUtil.getSign(body.getString());
@@ -593,7 +594,7 @@ public class DetailActivity extends BaseActivity {
         for (Chapter chapter : list) {
             Task task = new Task(null, -1L, chapter.getPath(), chapter.getTitle(), 0, 0, mComic.getCid(), 0);
             task.setSource(mComic.getSource());
-            task.setState(4);
+            task.setState(DataConstants.DownloadState.STATE_WAIT);
             result.add(task);
         }
         return result;
@@ -613,9 +614,9 @@ public class DetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 0 carries the chapters that were selected for download.
-                case 0:
-                    ArrayList<Chapter> chapters = data.getParcelableArrayListExtra("cimoc.intent.extra.EXTRA_CHAPTER");
+                // The chapter list answers this request with the chapters selected for download.
+                case ChapterActivity.REQUEST_CODE_DOWNLOAD:
+                    ArrayList<Chapter> chapters = data.getParcelableArrayListExtra(ChapterActivity.EXTRA_CHAPTER);
                     addTask(chapterList, chapters);
                     break;
             }

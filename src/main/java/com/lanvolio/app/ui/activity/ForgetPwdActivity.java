@@ -1,11 +1,13 @@
 package com.lanvolio.app.ui.activity;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanvolio.app.R;
 import com.lanvolio.app.di.DaggerActivityComponent;
@@ -16,6 +18,7 @@ import com.lanvolio.app.util.StringUtils;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.Response;
@@ -95,7 +98,7 @@ public class ForgetPwdActivity extends BaseActivity {
         // email.
         String strEmail = mEmailEditable != null ? mEmailEditable.toString() : "";
         if (TextUtils.isEmpty(strEmail)) {
-            ToastUtils.show(R.string.email_tip_empty_error, 0);
+            ToastUtils.show(R.string.email_tip_empty_error, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -125,8 +128,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 })
                 .subscribe(new RxSubscriber<Long>() {
                     @Override
-                    protected void onNext(Long o, int id) {
-                        mTvCode.setText(String.format(getString(R.string.rerequire_code), o));
+                    protected void onNext(Long secondsLeft, int id) {
+                        mTvCode.setText(String.format(getString(R.string.rerequire_code), secondsLeft));
                     }
 
                     @Override
@@ -165,7 +168,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mVisiblePassword = !mVisiblePassword;
         mIvEye.setImageResource(mVisiblePassword ? R.drawable.password_display_icon : R.drawable.password_hide_icon);
         // 切换明暗文状态
-        mEditPwd.setInputType(mVisiblePassword ? 145 : 129);
+        mEditPwd.setInputType(mVisiblePassword ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
         mEditPwd.setSelection(mEditPwd.getText().length());                                 // 避免暗文后光标在头部
     }
 
@@ -176,7 +179,7 @@ public class ForgetPwdActivity extends BaseActivity {
         // show the length toast.
         boolean isPwdOk = !(TextUtils.isEmpty(strPwd) || strPwd.length() < 6 || strPwd.length() > 16);
         if (!isPwdOk) {
-            ToastUtils.show(R.string.pwd_tip_length_error, 1);
+            ToastUtils.show(R.string.pwd_tip_length_error, Toast.LENGTH_LONG);
             // 密码格式不对
             return;
         }
@@ -232,7 +235,7 @@ public class ForgetPwdActivity extends BaseActivity {
         body.access_id = "YOUR_ACCESS_ID";
         body.email = email;
         body.sendType = 2;
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         // The sign is taken from the body's string form as it stands now, so it is assigned after
         // every other field.
@@ -242,7 +245,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mLoginRepository.sendEmail(body)
                 .subscribe(new RxSubscriber<Response<String>>() {
                     @Override
-                    protected void onNext(Response<String> o, int id) {
+                    protected void onNext(Response<String> response, int id) {
 
                     }
                 });
@@ -258,7 +261,7 @@ public class ForgetPwdActivity extends BaseActivity {
         body.email = strEmail;
         body.code = strCode;
         body.password = strPwd;
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         body.type = 3;
         // As in sendEmailCode, the sign comes last, after every other field is set.
@@ -269,10 +272,10 @@ public class ForgetPwdActivity extends BaseActivity {
                 .compose(this.<Response<String>>bindUntilDestroy())
                 .subscribe(new UiSubscriber<Response<String>>() {
                     @Override
-                    protected void onNext(Response<String> o, int id) {
+                    protected void onNext(Response<String> response, int id) {
                         // Success is judged only by non-null data. On null data the screen stays
                         // open and shows no message.
-                        if (o.getData() != null) {
+                        if (response.getData() != null) {
                             Toaster.showNative(R.string.reset_pwd_tip_success);
                             // 发送提示事件
                             EventBus.post(new RegisterEvent(true, body.email));

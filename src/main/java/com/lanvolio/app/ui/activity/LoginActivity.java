@@ -32,6 +32,7 @@ import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
 import com.lanvolio.data.config.AccountType;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.converter.UserConverter;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
@@ -151,8 +152,7 @@ public class LoginActivity extends BaseActivity {
                 if (currentProfile != null) {
                     String userId = currentProfile.getId();
                     String avatarUrl = "http://graph.facebook.com/" + currentProfile.getId() + "/picture?type=square";
-                    // 10 = Facebook account
-                    _login(userId, currentProfile.getName(), avatarUrl, 10);
+                    _login(userId, currentProfile.getName(), avatarUrl, AccountType.FACEBOOK);
                 }
             }
         };
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
                         if (object != null) {
                             String userName = object.optString("name");
                             String avatarUrl = "http://graph.facebook.com/" + userId + "/picture?type=square";
-                            _login(userId, userName, avatarUrl, 10);
+                            _login(userId, userName, avatarUrl, AccountType.FACEBOOK);
                         }
 
                     }
@@ -246,13 +246,13 @@ public class LoginActivity extends BaseActivity {
     public void onCommitClicked() {
         String pwd = mPwdEditable != null ? mPwdEditable.toString() : "";
         boolean isEmpty = TextUtils.isEmpty(pwd);
-        boolean vail = true;
+        boolean valid = true;
         // 验证密码
         if (isEmpty || pwd.length() < 6 || pwd.length() > 16) {
-            vail = false;
+            valid = false;
             ToastUtils.show(R.string.pwd_tip_length_error, Toast.LENGTH_LONG);
         }
-        if (vail) {
+        if (valid) {
             loginEmail();
         }
     }
@@ -299,8 +299,7 @@ public class LoginActivity extends BaseActivity {
                 User user = response.body();
                 if (user == null) return;
 
-                // 11 = Twitter account
-                _login(String.valueOf(user.id), user.name, user.profileImageUrl, 11);
+                _login(String.valueOf(user.id), user.name, user.profileImageUrl, AccountType.TWITTER);
             }
 
             @Override
@@ -319,10 +318,10 @@ public class LoginActivity extends BaseActivity {
 
         LoginBody body = new LoginBody();
         body.access_id = SignUtil.getAccesId();
-        body.appid = 1;
+        body.appid = DataConstants.Http.APP_ID;
         body.avatar = avatar;
         body.name = name.replace(" ", "");
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         body.userid = userid;
         body.sign = SignUtil.getSign(body.toString());
@@ -338,10 +337,10 @@ public class LoginActivity extends BaseActivity {
                         if (loginBeanResponse.isSuccessAndHasData()) {
                             LoginBean bean = loginBeanResponse.getData();
                             bean.userid = userid;
-                            bean.appid = 1;
+                            bean.appid = DataConstants.Http.APP_ID;
                             bean.avatar = avatar;
                             bean.name = name;
-                            bean.platform = 2;
+                            bean.platform = DataConstants.Http.PLATFORM_ANDROID;
                             bean.platform_id = platformId;
 
                             UserInfo userInfo = UserConverter.convert(bean);
@@ -354,7 +353,7 @@ public class LoginActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("token_id", bean.userid);
                             bundle.putString("value", name);
-                            bundle.putString("content_type", platformId == 10 ? "facebook" : "twitter");
+                            bundle.putString("content_type", platformId == AccountType.FACEBOOK ? "facebook" : "twitter");
                             mFirebaseAnalytics.logEvent("login", bundle);
                             finish();
                         } else {
@@ -369,7 +368,7 @@ public class LoginActivity extends BaseActivity {
                         // firebase analytics 登陆事件
                         Bundle bundle = new Bundle();
                         bundle.putString("value", data.getMessage());
-                        bundle.putString("content_type", platformId == 10 ? "facebook" : "twitter");
+                        bundle.putString("content_type", platformId == AccountType.FACEBOOK ? "facebook" : "twitter");
                         mFirebaseAnalytics.logEvent("login_failure", bundle);
 
 
@@ -386,17 +385,17 @@ public class LoginActivity extends BaseActivity {
      * 检测一切输入合法
      */
     private void afterEditChange() {
-        String v = mEmailEditable != null ? mEmailEditable.toString() : "";
-        String v1 = mPwdEditable != null ? mPwdEditable.toString() : "";
-        boolean isNotEmptyEmail = TextUtils.isEmpty(v);
-        boolean isNotEmptyPwd = TextUtils.isEmpty(v1);
-        mIvEmailClean.setVisibility(isNotEmptyEmail ? View.INVISIBLE : View.VISIBLE);
-        mIvPwdClean.setVisibility(isNotEmptyPwd ? View.INVISIBLE : View.VISIBLE);
+        String email = mEmailEditable != null ? mEmailEditable.toString() : "";
+        String pwd = mPwdEditable != null ? mPwdEditable.toString() : "";
+        boolean isEmailEmpty = TextUtils.isEmpty(email);
+        boolean isPwdEmpty = TextUtils.isEmpty(pwd);
+        mIvEmailClean.setVisibility(isEmailEmpty ? View.INVISIBLE : View.VISIBLE);
+        mIvPwdClean.setVisibility(isPwdEmpty ? View.INVISIBLE : View.VISIBLE);
 
         // 验证邮箱
-        boolean vailEmaill = !isNotEmptyEmail && StringUtils.isEmail(v) && !isNotEmptyPwd;
+        boolean isEmailValid = !isEmailEmpty && StringUtils.isEmail(email) && !isPwdEmpty;
 
-        if (vailEmaill && !isNotEmptyPwd) {
+        if (isEmailValid && !isPwdEmpty) {
             mTvEmailLogin.setEnabled(true);
         } else {
             mTvEmailLogin.setEnabled(false);
@@ -411,7 +410,7 @@ public class LoginActivity extends BaseActivity {
         body.access_id = "YOUR_ACCESS_ID";
         body.email = email;
         body.password = pwd;
-        body.platform = 2;
+        body.platform = DataConstants.Http.PLATFORM_ANDROID;
         body.time = System.currentTimeMillis();
         body.sign = SignUtil.getSign(body.toString());
 

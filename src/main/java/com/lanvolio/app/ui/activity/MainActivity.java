@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.lanvolio.app.AndroidApplication;
+import com.lanvolio.app.BuildConfig;
 import com.lanvolio.app.R;
 import com.lanvolio.app.di.DaggerActivityComponent;
 import com.lanvolio.app.ui.base.BaseActivity;
@@ -24,6 +25,7 @@ import com.lanvolio.app.util.DoubleBackHelper;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.widget.CustomViewPager;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.HomeIndexEvent;
 import com.lanvolio.data.http.bean.ConfigBean;
 import com.lanvolio.data.http.bean.Response;
@@ -63,7 +65,7 @@ public class MainActivity extends BaseActivity {
     CartoonRepository mCartoonRepository;
     private DoubleBackHelper mDoubleBackHelper;
 
-    private TabLayout.Tab zero, one, two;
+    private TabLayout.Tab homeTab, bookShelfTab, accountTab;
     NoticeDialogFragment mNoticeDialogFragment;
 
     @Override
@@ -136,7 +138,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        checkSdPermission();
+        checkLocationPermission();
     }
 
     @Override
@@ -152,7 +154,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // Requests the location permissions
-    private void checkSdPermission() {
+    private void checkLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // The grant result is not acted on; the call only shows the system prompt.
         rxPermissions.request("android.permission.ACCESS_FINE_LOCATION",
@@ -161,9 +163,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        zero = mTabLayout.getTabAt(0);
-        one = mTabLayout.getTabAt(1);
-        two = mTabLayout.getTabAt(2);
+        homeTab = mTabLayout.getTabAt(0);
+        bookShelfTab = mTabLayout.getTabAt(1);
+        accountTab = mTabLayout.getTabAt(2);
 
         mTabLayout.setTabTextColors(getResources().getColor(R.color.grey),
                 getResources().getColor(R.color.colorAccent));
@@ -171,9 +173,9 @@ public class MainActivity extends BaseActivity {
         Resources resources = getResources();
         // Home starts with its selected icon because page 0 is shown first; the other two start
         // unselected.
-        zero.setIcon(resources.getDrawable(R.drawable.common_tab_btn_home_sel));
-        one.setIcon(resources.getDrawable(R.drawable.common_tab_btn_bookrack_nor));
-        two.setIcon(resources.getDrawable(R.drawable.common_tab_btn_account_nor));
+        homeTab.setIcon(resources.getDrawable(R.drawable.common_tab_btn_home_sel));
+        bookShelfTab.setIcon(resources.getDrawable(R.drawable.common_tab_btn_bookrack_nor));
+        accountTab.setIcon(resources.getDrawable(R.drawable.common_tab_btn_account_nor));
 
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -181,13 +183,13 @@ public class MainActivity extends BaseActivity {
                 // Tabs are matched by identity with getTabAt, and each branch keeps the icon and
                 // the shown page in step; onTabUnselected restores the plain icon.
                 if (tab == mTabLayout.getTabAt(0)) {
-                    zero.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_sel));
+                    homeTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_sel));
                     mViewPager.setCurrentItem(0);
                 } else if (tab == mTabLayout.getTabAt(1)) {
-                    one.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_sel));
+                    bookShelfTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_sel));
                     mViewPager.setCurrentItem(1);
                 } else if (tab == mTabLayout.getTabAt(2)) {
-                    two.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_sel));
+                    accountTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_sel));
                     mViewPager.setCurrentItem(2);
                 }
                 mTabLayout.setTabTextColors(getResources().getColor(R.color.grey),
@@ -197,11 +199,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab == mTabLayout.getTabAt(0)) {
-                    zero.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_nor));
+                    homeTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_home_nor));
                 } else if (tab == mTabLayout.getTabAt(1)) {
-                    one.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_nor));
+                    bookShelfTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_bookrack_nor));
                 } else if (tab == mTabLayout.getTabAt(2)) {
-                    two.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_nor));
+                    accountTab.setIcon(getResources().getDrawable(R.drawable.common_tab_btn_account_nor));
                 }
                 mTabLayout.setTabTextColors(getResources().getColor(R.color.grey),
                         getResources().getColor(R.color.colorAccent));
@@ -251,16 +253,16 @@ public class MainActivity extends BaseActivity {
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
-        params.put("platform", 2);
+        params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         params.put("sign", SignUtil.getSign(params));
 
         mCartoonRepository.getConfig(params).subscribe(new RxSubscriber<Response<ConfigBean>>() {
             @Override
-            protected void onNext(Response<ConfigBean> cartoonCommonResponse, int what) {
+            protected void onNext(Response<ConfigBean> configResponse, int what) {
                 // Only a successful response with data changes anything; otherwise the config
                 // already held stays in place.
-                if (cartoonCommonResponse.isSuccessAndHasData()) {
-                     _updateConfig(cartoonCommonResponse.getData());
+                if (configResponse.isSuccessAndHasData()) {
+                     _updateConfig(configResponse.getData());
                     // Re-run so the notice dialog follows the config just received without a
                     // restart.
                     checkMaintainNotice();
@@ -268,7 +270,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         // The whole config is also kept as JSON; a serialization error is only
                         // printed and the updates above still stand.
-                        PrefUtils.putString("preference_config", LoganSquare.serialize(cartoonCommonResponse.getData()));
+                        PrefUtils.putString("preference_config", LoganSquare.serialize(configResponse.getData()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -346,7 +348,7 @@ public class MainActivity extends BaseActivity {
 
         // Compared part by part as integers, so "2.4.7" against "2.10.0" gives 4 < 10 and prompts
         // an update. Versions without exactly three dot-separated parts skip the check.
-        String currentVer = "2.4.7";
+        String currentVer = BuildConfig.VERSION_NAME;
         String version = config.version;
 
         String[] currentVerArr = currentVer.split("\\.");

@@ -18,6 +18,7 @@ import com.lanvolio.app.util.StringUtils;
 import com.lanvolio.app.util.Toaster;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.RegisterBean;
@@ -270,7 +271,7 @@ public class RegisterActivity extends BaseActivity {
         sendEmailBody.access_id = "YOUR_ACCESS_ID";
         sendEmailBody.email = email;
         sendEmailBody.sendType = 1;
-        sendEmailBody.platform = 2;
+        sendEmailBody.platform = DataConstants.Http.PLATFORM_ANDROID;
         sendEmailBody.time = System.currentTimeMillis();
         // The sign is computed last from toString(), so it covers only the fields set before it;
         // any new field belongs above this line.
@@ -292,19 +293,19 @@ public class RegisterActivity extends BaseActivity {
         String user = mUserEditable != null ? mUserEditable.toString() : "";
         String pwd = mPwdEditable != null ? mPwdEditable.toString() : "";
 
-        RegisterBody email1 = new RegisterBody();
-        email1.access_id = "YOUR_ACCESS_ID";
-        email1.email = email;
-        email1.code = code;
-        email1.username = user;
-        email1.password = pwd;
-        email1.platform = 2;
-        email1.time = System.currentTimeMillis();
-        email1.type = 3;
+        RegisterBody registerBody = new RegisterBody();
+        registerBody.access_id = "YOUR_ACCESS_ID";
+        registerBody.email = email;
+        registerBody.code = code;
+        registerBody.username = user;
+        registerBody.password = pwd;
+        registerBody.platform = DataConstants.Http.PLATFORM_ANDROID;
+        registerBody.time = System.currentTimeMillis();
+        registerBody.type = 3;
         // As in sendEmailCode, the sign must come after every other field is set.
-        email1.sign = SignUtil.getSign(email1.toString());
+        registerBody.sign = SignUtil.getSign(registerBody.toString());
 
-        mLoginRepository.registerEmail(email1)
+        mLoginRepository.registerEmail(registerBody)
                 .compose(this.<Response<RegisterBean>>bindUntilDestroy())
                 .subscribe(new UiSubscriber<Response<RegisterBean>>() {
                     @Override
