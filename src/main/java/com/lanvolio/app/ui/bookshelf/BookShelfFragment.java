@@ -115,13 +115,13 @@ public class BookShelfFragment extends BaseFragment {
         int showIndex = event.showIndex;
         // Each event code selects a fixed tab. Any other code leaves the current tab unchanged.
         switch (showIndex) {
-            case 142:
+            case BookShelfIndexEvent.EVENT_SHOW_COLLECTION:
                 mViewPager.setCurrentItem(0);
                 break;
-            case 141:
+            case BookShelfIndexEvent.EVENT_SHOW_HISTORY:
                 mViewPager.setCurrentItem(1);
                 break;
-            case 143:
+            case BookShelfIndexEvent.EVENT_SHOW_DOWNLOAD:
                 mViewPager.setCurrentItem(2);
                 break;
         }

@@ -87,17 +87,17 @@ public class AccountFragment extends BaseFragment {
         ((MainActivity) getActivity()).switchViewPager(1);
         // The pager switches to page 1 before the event is posted. Each entry posts its own code
         // so the receiver can tell them apart.
-        EventBus.post(new BookShelfIndexEvent(141));
+        EventBus.post(new BookShelfIndexEvent(BookShelfIndexEvent.EVENT_SHOW_HISTORY));
         break;
       }
       case R.id.account_collect: {
         ((MainActivity) getActivity()).switchViewPager(1);
-        EventBus.post(new BookShelfIndexEvent(142));
+        EventBus.post(new BookShelfIndexEvent(BookShelfIndexEvent.EVENT_SHOW_COLLECTION));
         break;
       }
       case R.id.account_download: {
         ((MainActivity) getActivity()).switchViewPager(1);
-        EventBus.post(new BookShelfIndexEvent(143));
+        EventBus.post(new BookShelfIndexEvent(BookShelfIndexEvent.EVENT_SHOW_DOWNLOAD));
         break;
       }
       case R.id.account_description: {
