@@ -20,6 +20,7 @@ import com.lanvolio.app.util.refresh.SwipeRefresh;
 import com.lanvolio.app.util.widget.CustomDialog;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.event.BookShelfMoveEvent;
 import com.lanvolio.data.event.DownloadTaskStateEvent;
 import com.lanvolio.data.event.HomeIndexEvent;
@@ -140,9 +141,9 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     @Override
     public void onDownloadAdd(MiniComic comic) {
         // Comics the adapter already holds are skipped, so repeated add events don't duplicate
-        // rows. New comics go to the top with their state set to 3.
+        // rows. New comics go to the top, shown as downloading.
         if (!adapter.exist(comic)) {
-            comic.downLoadState = 3;
+            comic.downLoadState = DownloadState.STATE_DOING;
             miniComics.add(0, comic);
         }
         adapter.notifyDataSetChanged();

@@ -7,6 +7,7 @@ import com.mobius.icartoon.model.MiniComic;
 import com.mobius.icartoon.model.Task;
 import com.lanvolio.app.core.Download;
 import com.lanvolio.app.core.Storage;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.manager.ComicManager;
 import com.lanvolio.data.manager.TaskManager;
 import com.lanvolio.data.utils.rxbus.ToAnotherList;
@@ -87,15 +88,15 @@ public class DownLoadPresenterImpl implements DownLoadPresenter {
                 public void call(List<Task> tasks) {
                     // Examples: no tasks gives 0, states [1, 1] give 1, and states [1, 4] give 3.
                     // Any task in state 2, 3 or 4 gives 3 no matter where it sits in the list.
-                    int downState = 0;
+                    int downState = DownloadState.STATE_FINISH;
                     for (Task task : tasks) {
-                        // states 3, 4 and 2 take precedence over state 1
-                        if (task.getState() == 3 || task.getState() == 4 || task.getState() == 2) {
-                            downState = 3;
+                        // doing, waiting and parsing take precedence over paused
+                        if (task.getState() == DownloadState.STATE_DOING || task.getState() == DownloadState.STATE_WAIT || task.getState() == DownloadState.STATE_PARSE) {
+                            downState = DownloadState.STATE_DOING;
                             break;
                         }
-                        if (task.getState() == 1) {
-                            downState = 1;
+                        if (task.getState() == DownloadState.STATE_PAUSE) {
+                            downState = DownloadState.STATE_PAUSE;
                         }
                     }
                     m.downLoadState = downState;

@@ -10,6 +10,7 @@ import com.mobius.icartoon.model.Task;
 import com.lanvolio.app.core.Download;
 import com.lanvolio.app.core.Storage;
 import com.lanvolio.app.util.SignUtil;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.manager.ComicManager;
 import com.lanvolio.data.manager.TaskManager;
 import com.lanvolio.data.repo.CartoonRepository;
@@ -185,7 +186,7 @@ public class ReaderPresenterImpl implements ReaderPresenter {
         // Packs this chapter and the comic's cid into a new task row.
         Task task = new Task(null, -1L, chapter.getPath(), chapter.getTitle(), 0, 0, mComic.getCid(), 0);
         task.setSource(mComic.getSource());
-        task.setState(4);
+        task.setState(DownloadState.STATE_WAIT);
         Observable.create(new Observable.OnSubscribe<Task>() {
             @Override
             public void call(Subscriber<? super Task> subscriber) {

@@ -17,6 +17,7 @@ import com.lanvolio.app.download.DownloadApiService;
 import com.lanvolio.app.saf.DocumentFile;
 import com.lanvolio.app.util.NotificationUtils;
 import com.lanvolio.app.util.SignUtil;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.entity.PictureInChapter;
 import com.lanvolio.data.event.DownloadProgressEvent;
 import com.lanvolio.data.event.DownloadTaskStateEvent;
@@ -134,7 +135,7 @@ public class DownloadService extends Service {
         Worker worker = mWorkerMap.remove(id);
         if (worker != null) {
             worker.cancel();
-            EventBus.post(new DownloadTaskStateEvent(1, id));
+            EventBus.post(new DownloadTaskStateEvent(DownloadState.STATE_PAUSE, id));
             checkEmpty();
         }
     }
@@ -190,8 +191,8 @@ public class DownloadService extends Service {
         public void run() {
             long id = mTask.getId();
             try {
-                mTask.setState(2);
-                post(new DownloadTaskStateEvent(2, id));
+                mTask.setState(DownloadState.STATE_PARSE);
+                post(new DownloadTaskStateEvent(DownloadState.STATE_PARSE, id));
                 List<String> urls = requestUrls(Integer.parseInt(mTask.getPath()));
                 Comic comic = mComicManager.load(mTask.getKey());
                 DocumentFile dir = Download.chapterDir(Storage.initRoot(DownloadService.this, null), comic, mTask.getPath());
@@ -199,7 +200,7 @@ public class DownloadService extends Service {
                     throw new IOException("can't create the chapter folder");
                 }
                 mTask.setMax(urls.size());
-                mTask.setState(3);
+                mTask.setState(DownloadState.STATE_DOING);
                 update();
                 for (int i = mTask.getProgress(); i < urls.size() && !mCancelled; ++i) {
                     savePicture(dir, urls.get(i), i + 1);
@@ -208,14 +209,14 @@ public class DownloadService extends Service {
                         update();
                     }
                 }
-                mTask.setState(0);
+                mTask.setState(DownloadState.STATE_FINISH);
                 update();
             } catch (Exception e) {
                 if (!mCancelled) {
                     e.printStackTrace();
-                    mTask.setState(5);
+                    mTask.setState(DownloadState.STATE_ERROR);
                     mTaskManager.update(mTask);
-                    post(new DownloadTaskStateEvent(5, id));
+                    post(new DownloadTaskStateEvent(DownloadState.STATE_ERROR, id));
                 }
             } finally {
                 mHandler.post(() -> onWorkerDone(this));
