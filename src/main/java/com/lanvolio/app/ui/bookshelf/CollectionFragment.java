@@ -21,6 +21,7 @@ import com.lanvolio.app.util.refresh.SwipeRefresh;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.BookShelfMoveEvent;
 import com.lanvolio.data.event.HomeIndexEvent;
 import com.lanvolio.data.exception.LiveException;
@@ -106,9 +107,9 @@ public class CollectionFragment extends BaseFragment {
         // computed over the other five entries only.
         Map<String, Object> params = new TreeMap<>();
         params.put("access_id", SignUtil.getAccesId());
-        params.put("appid", 1);
+        params.put("appid", DataConstants.Http.APP_ID);
         params.put("time", System.currentTimeMillis());
-        params.put("type", 2);
+        params.put("type", DataConstants.Http.BOOK_SHELF_FAVORITE);
         params.put("uid", mUserService.getUserId());
         params.put("sign", SignUtil.getSign(params));
         mCartoonRepository.requestHistory(params).subscribe(new UiSubscriber<ResponseList<CartonBean>>() {
@@ -158,7 +159,7 @@ public class CollectionFragment extends BaseFragment {
         for (CartonBean bean : beanList) {
             // Reading progress comes from the local comic record. Missing values get placeholder
             // text. Example: a chapter count of 12 shows as "12話".
-            comic = mComicManager.loadOrCreate(88, String.valueOf(bean.cid));
+            comic = mComicManager.loadOrCreate(DataConstants.Http.CARTON_SOURCE, String.valueOf(bean.cid));
             if (comic != null) {
                 bean.current_chapetr = comic.getChapter() == null ? "未閱讀": comic.getChapter();
                 bean.last_chapter = comic.getChapterCount() != null ? comic.getChapterCount() + "話" : "未知";
@@ -230,10 +231,10 @@ public class CollectionFragment extends BaseFragment {
 
             FavoriteBody body = new FavoriteBody();
             body.access_id = "YOUR_ACCESS_ID";
-            body.appid = 1;
+            body.appid = DataConstants.Http.APP_ID;
             body.cids = cids;
             body.time = System.currentTimeMillis();
-            body.type = 2;
+            body.type = DataConstants.Http.BOOK_SHELF_FAVORITE;
             body.uid = String.valueOf(mUserService.getUserId());
             // The signature is computed last, from body.getString(), so every other field must be
             // set before this line.

@@ -6,6 +6,7 @@ import com.mobius.icartoon.model.Comic;
 import com.lanvolio.app.util.ChapterConvert;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.DetailBean;
 import com.lanvolio.data.http.bean.Response;
@@ -92,7 +93,7 @@ public class HistoryPresenterImpl implements HistoryPresenter {
     @Override
     public void continueRead(int cid) {
         // With no stored comic, no request is sent and the view is never told.
-        final Comic mComic = mComicManager.load(88, String.valueOf(cid));
+        final Comic mComic = mComicManager.load(DataConstants.Http.CARTON_SOURCE, String.valueOf(cid));
         if (null != mComic) {
             // TreeMap keeps the keys sorted. The sign is added only after getSign ran, so it is
             // not part of its own input.
@@ -101,7 +102,7 @@ public class HistoryPresenterImpl implements HistoryPresenter {
             params.put("time", System.currentTimeMillis());
             params.put("cid", cid);
             params.put("uid", mUserService.getUserId());
-            params.put("platform", 2);
+            params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
             params.put("sign", SignUtil.getSign(params));
             mCartoonRepository.getCartonDetail(params)
                     .subscribe(new UiSubscriber<Response<DetailBean>>() {

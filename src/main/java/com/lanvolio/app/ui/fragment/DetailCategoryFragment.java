@@ -18,6 +18,7 @@ import com.lanvolio.app.ui.compoment.DividerDecoration;
 import com.lanvolio.app.util.MobiusUtils;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.DetailSortCategoryEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.DetailBean;
@@ -156,7 +157,7 @@ public class DetailCategoryFragment extends BaseFragment {
     map.put("time", System.currentTimeMillis());
     map.put("cid", cid);
     map.put("uid", mUserService.getUserId());
-    map.put("platform", 2);
+    map.put("platform", DataConstants.Http.PLATFORM_ANDROID);
     String sign = SignUtil.getSign(map);
     map.put("sign", sign);
     // The chain fetches the detail to get a page URL, downloads that page, and uploads it only

@@ -12,6 +12,7 @@ import com.lanvolio.app.ui.base.BaseFragment;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.entity.HomeCategory;
 import com.lanvolio.data.http.bean.ResponseList;
 import com.lanvolio.data.repo.CartoonRepository;
@@ -78,7 +79,7 @@ public class HomeCategoryFragment extends BaseFragment {
         Map<String, Object> data = new TreeMap<>();
         data.put("access_id", "YOUR_ACCESS_ID");
         data.put("time", System.currentTimeMillis());
-        data.put("platform", 2);
+        data.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         data.put("sign", SignUtil.getSign(data));
         mCartoonRepository.getHomeTags(data).subscribe(new UiSubscriber<ResponseList<HomeCategory>>() {
             @Override

@@ -21,6 +21,7 @@ import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.ViewUtils;
 import com.lanvolio.app.util.widget.ItemClickSupport;
 import com.lanvolio.data.base.cache.acache.CacheHelper;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.HomeBean;
@@ -201,7 +202,7 @@ public class HomeHomeFragment extends BaseFragment {
         Map<String, Object> data = new TreeMap<>();
         data.put("access_id", "YOUR_ACCESS_ID");
         data.put("time", System.currentTimeMillis());
-        data.put("platform", 2);
+        data.put("platform", DataConstants.Http.PLATFORM_ANDROID);
         data.put("sign", SignUtil.getSign(data));
         mCartoonRepository.getHomeBanner(data)
                 .subscribe(new RxSubscriber<Response<HomeBean>>() {
