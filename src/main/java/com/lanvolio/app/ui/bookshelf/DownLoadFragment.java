@@ -245,7 +245,7 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
         }
     }
 
-    private CustomDialog cleanAler;
+    private CustomDialog cleanAlert;
 
     private void _delete() {
         // The selection is read when the user confirms, not when the dialog opened. An empty list
@@ -262,8 +262,8 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     private void _showCleanDialog() {
         // Built once on first use, then reused: 260 by 123 dp and not dismissible by touching
         // outside.
-        if (cleanAler == null) {
-            cleanAler = new CustomDialog.Builder(getActivity())
+        if (cleanAlert == null) {
+            cleanAlert = new CustomDialog.Builder(getActivity())
                     .style(R.style.AppTheme_Dialog)
                     .heightdp(123)
                     .widthdp(260)
@@ -273,19 +273,19 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
                     .addViewOnclick(R.id.confirm_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cleanAler.dismiss();
+                            cleanAlert.dismiss();
                         }
                     })
                     .addViewOnclick(R.id.confirm_ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             _delete();
-                            cleanAler.dismiss();
+                            cleanAlert.dismiss();
                         }
                     }).build();
         }
-        if (cleanAler != null) {
-            cleanAler.show();
+        if (cleanAlert != null) {
+            cleanAlert.show();
         }
     }
 
@@ -368,7 +368,7 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     }
 
     @Subscribe
-    public void TaskStateChangeEvent(DownloadTaskStateEvent event) {
+    public void subscribeDownloadTaskStateEvent(DownloadTaskStateEvent event) {
         mPresenter.load();
     }
 

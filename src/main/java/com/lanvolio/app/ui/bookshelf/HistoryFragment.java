@@ -57,7 +57,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     /**
      * 清空弹窗
      */
-    private CustomDialog cleanAler;
+    private CustomDialog cleanAlert;
 
     /**
      * This list is the same one handed to the adapter. Item clicks index it by position, so it
@@ -104,8 +104,8 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     public void onComicLoadFail() {
         setRefreshing(false);
         // A failed load also closes the clean dialog if it is open.
-        if (cleanAler != null && cleanAler.isShowing()) {
-            cleanAler.dismiss();
+        if (cleanAlert != null && cleanAlert.isShowing()) {
+            cleanAlert.dismiss();
         }
     }
 
@@ -185,15 +185,15 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     }
 
     public void resumeStatus() {
-        if (cleanAler != null && cleanAler.isShowing()) {
-            cleanAler.dismiss();
+        if (cleanAlert != null && cleanAlert.isShowing()) {
+            cleanAlert.dismiss();
         }
     }
 
     private void _showCleanDialog() {
         // Built once and reused on later clicks.
-        if (cleanAler == null) {
-            cleanAler = new CustomDialog.Builder(getActivity())
+        if (cleanAlert == null) {
+            cleanAlert = new CustomDialog.Builder(getActivity())
                     .style(R.style.AppTheme_Dialog)
                     .heightdp(123)
                     .widthdp(260)
@@ -203,7 +203,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
                     .addViewOnclick(R.id.confirm_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cleanAler.dismiss();
+                            cleanAlert.dismiss();
                         }
                     }).addViewOnclick(R.id.confirm_ok, new View.OnClickListener() {
                         @Override
@@ -211,12 +211,12 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
                             // The presenter clear runs first and the dialog closes after it. The
                             // result arrives through onHistoryClearSuccess.
                             mPresenter.clear();
-                            cleanAler.dismiss();
+                            cleanAlert.dismiss();
                         }
                     }).build();
         }
-        if (cleanAler != null) {
-            cleanAler.show();
+        if (cleanAlert != null) {
+            cleanAlert.show();
         }
     }
 

@@ -190,7 +190,7 @@ public class DetailCategoryFragment extends BaseFragment {
             try {
               // The page body is decoded as BIG5 before the chapter links are counted.
               body.html = new String(responseBody.bytes(), "BIG5");
-              isLatest = machLatestChapter(body.html);
+              isLatest = matchLatestChapter(body.html);
             } catch (IOException e) {
               e.printStackTrace();
               // An unread page has nothing to upload.
@@ -230,8 +230,8 @@ public class DetailCategoryFragment extends BaseFragment {
           }
 
           @Override
-          protected void onError(LiveException exception, int code, int currentApiVersion) {
-            super.onError(exception, code, currentApiVersion);
+          protected void onError(LiveException exception, int code, int errorCount) {
+            super.onError(exception, code, errorCount);
           }
         });
   }
@@ -241,7 +241,7 @@ public class DetailCategoryFragment extends BaseFragment {
    * count; equal counts mean the local list is current. The pattern from the
    * "preference:detail_regex" preference is used when it is set, otherwise the built-in default.
    */
-  private boolean machLatestChapter(String html) {
+  private boolean matchLatestChapter(String html) {
     String regex = PrefUtils.getString("preference:detail_regex");
     if (TextUtils.isEmpty(regex)) {
       regex = "<a\\s+href=/comic/\\d+\\.html\\s+target=_blank>(.*?)</a>";

@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initLayout() {
-        iniSubscribtion();
+        initSubscription();
         tabTitles[0] = getResources().getString(R.string.home_home);
         tabTitles[1] = getResources().getString(R.string.home_category);
         // FragmentPagerAdapter calls getItem only when the child manager has no fragment for that
@@ -115,6 +115,6 @@ public class HomeFragment extends BaseFragment {
     }
 
 
-    private void iniSubscribtion() {
+    private void initSubscription() {
     }
 }

@@ -241,9 +241,9 @@ public class HomeHomeFragment extends BaseFragment {
         // scrollNotice.
         if (PrefUtils.getBoolean("preference:show_scroll_notice")) {     //滚动公告
             if (getConfigBean() != null && !TextUtils.isEmpty(getConfigBean().scrollNotice)) {
-                HomeScrollNoticeBean homeTagBean = new HomeScrollNoticeBean();
-                homeTagBean.content = getConfigBean().scrollNotice;
-                sourceList.add(homeTagBean);
+                HomeScrollNoticeBean noticeBean = new HomeScrollNoticeBean();
+                noticeBean.content = getConfigBean().scrollNotice;
+                sourceList.add(noticeBean);
             }
         }
 

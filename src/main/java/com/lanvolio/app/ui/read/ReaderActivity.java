@@ -530,7 +530,7 @@ public abstract class ReaderActivity extends BaseActivity implements ReaderView 
     }
 
     @Override
-    public void onTaskExit() {
+    public void onTaskExist() {
         Toaster.showNative(R.string.reader_task_exist);
     }
 

@@ -180,7 +180,7 @@ public class ReaderPresenterImpl implements ReaderPresenter {
     public void downCurrentChapter() {
         Chapter chapter = mChapterManger.getCurrentChapter();
         if (checkIsLocal(chapter)) {
-            mBaseView.onTaskExit();
+            mBaseView.onTaskExist();
             return;
         }
         // Packs this chapter and the comic's cid into a new task row.

@@ -13,7 +13,7 @@ import java.util.concurrent.Semaphore;
  */
 public interface ReaderView {
 
-    void onTaskExit();
+    void onTaskExist();
 
     void onTaskAddSuccess(Task task);
 
