@@ -150,7 +150,7 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     }
 
     @Override
-    public void onDownloadStateUpdate(MiniComic c) {
+    public void onDownloadStateUpdate(MiniComic comic) {
     }
 
     @Click(R.id.fl_delete)

@@ -131,9 +131,9 @@ public class DownLoadPresenterImpl implements DownLoadPresenter {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Long>>() {
             @Override
-            public void call(List<Long> longs) {
+            public void call(List<Long> ids) {
                 if (mBaseView != null) {
-                    mBaseView.onDownloadDeleteSuccess(longs);
+                    mBaseView.onDownloadDeleteSuccess(ids);
                 }
             }
         }, new Action1<Throwable>() {
@@ -168,7 +168,7 @@ public class DownLoadPresenterImpl implements DownLoadPresenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             // Success needs no view update for a single id. Only failure is reported.
             @Override
-            public void call(Long longs) {
+            public void call(Long id) {
             }
         }, new Action1<Throwable>() {
             @Override

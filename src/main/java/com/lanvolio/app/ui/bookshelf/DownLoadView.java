@@ -19,7 +19,7 @@ public interface DownLoadView extends RxMvpView {
     /**
      * Receives the same id list that was passed to deleteComic.
      */
-    void onDownloadDeleteSuccess(List<Long> longs);
+    void onDownloadDeleteSuccess(List<Long> ids);
 
     void onDownloadDeleteFail();
 

@@ -122,12 +122,12 @@ public class HistoryFragment extends BaseFragment implements HistoryView {
     }
 
     @Override
-    public void onContinueRead(String cName, Long id, ArrayList<Chapter> chapters) {
+    public void onContinueRead(String cid, Long id, ArrayList<Chapter> chapters) {
         // Reading opens only when there are chapters. Without permission to read on mobile data,
         // the prompt is shown with type 0.
         if (MobiusUtils.watchCartonByMobile()) {
             if (null != chapters && chapters.size() > 0) {
-                getNavigator().gotoReaderActivity(getActivity(), cName, id, chapters);
+                getNavigator().gotoReaderActivity(getActivity(), cid, id, chapters);
             }
         } else {
             showMobileDataDialog(0);

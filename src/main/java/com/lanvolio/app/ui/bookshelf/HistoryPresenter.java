@@ -7,9 +7,9 @@ import java.util.List;
 public interface HistoryPresenter {
     void load();
     /**
-     * Syncs each listed comic into local storage under cartoonId.
+     * Syncs each listed comic into local storage under source.
      */
-    void updateComic(List<CartonBean> comics, int cartoonId);
+    void updateComic(List<CartonBean> comics, int source);
     void continueRead(int cid);
     void clear();
 }

@@ -61,31 +61,31 @@ public class HistoryPresenterImpl implements HistoryPresenter {
     }
 
     @Override
-    public void updateComic(List<CartonBean> comics, int cartoonId) {
+    public void updateComic(List<CartonBean> comics, int source) {
         for (CartonBean bean : comics) {
-            // Records are keyed by cartoonId plus the bean's cid. The caller's beans are changed
+            // Records are keyed by source plus the bean's cid. The caller's beans are changed
             // too.
-            Comic _comic = mComicManager.loadOrCreate(cartoonId, String.valueOf(bean.cid));
-            bean.current_chapetr = _comic.getChapter();
-            _comic.setTitle(bean.name);
+            Comic comic = mComicManager.loadOrCreate(source, String.valueOf(bean.cid));
+            bean.current_chapetr = comic.getChapter();
+            comic.setTitle(bean.name);
             if (null != bean.last_chapter) {
                 // Example: "第12話" strips to "12", giving a chapter count of 12. A null, blank or
                 // non-numeric value leaves the count untouched.
-                String _c = bean.last_chapter.replace("第", "").replace("話", "").trim();
-                if (!TextUtils.isEmpty(_c)) {
+                String countText = bean.last_chapter.replace("第", "").replace("話", "").trim();
+                if (!TextUtils.isEmpty(countText)) {
                     try {
-                        _comic.setChapterCount(Integer.parseInt(_c));
+                        comic.setChapterCount(Integer.parseInt(countText));
                     } catch (NumberFormatException ignored) {
                     }
                 }
             }
             // A null id marks a new record. Only new records get a cover and highlight.
-            if (null == _comic.getId()) {
-                _comic.setCover(bean.icon);
-                _comic.setHighlight(false);
-                mComicManager.insert(_comic);
+            if (null == comic.getId()) {
+                comic.setCover(bean.icon);
+                comic.setHighlight(false);
+                mComicManager.insert(comic);
             } else {
-                mComicManager.update(_comic);
+                mComicManager.update(comic);
             }
         }
     }

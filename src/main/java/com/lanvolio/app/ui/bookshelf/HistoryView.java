@@ -13,8 +13,7 @@ public interface HistoryView extends RxMvpView {
     void onComicLoadFail();
     void onHistoryClearSuccess();
     /**
-     * source receives the comic's cid and localComicId its stored id, as HistoryPresenterImpl
-     * calls it.
+     * localComicId is the id the comic is stored under.
      */
-    void onContinueRead(String source, Long localComicId, ArrayList<Chapter> chapters);
+    void onContinueRead(String cid, Long localComicId, ArrayList<Chapter> chapters);
 }

@@ -11,7 +11,7 @@ import java.io.InputStream;
  */
 public interface ReaderPresenter {
 
-    void loadInit(final long acquireTime, Chapter[] chapters);
+    void loadInit(final long id, Chapter[] chapters);
 
     void loadNext();
 
@@ -23,10 +23,10 @@ public interface ReaderPresenter {
 
     void toPrevChapter();
 
-    void updateComic(final int status);
+    void updateComic(final int page);
 
     void downCurrentChapter();
 
-    void savePicture(InputStream inputStream, String iName, String storePath, int position);
+    void savePicture(InputStream inputStream, String location, String chapter, int page);
 
 }

@@ -86,8 +86,8 @@ public class ReaderPresenterImpl implements ReaderPresenter {
 
 
     @Override
-    public void loadInit(long cid, Chapter[] chapters) {
-        mComic = mComicManager.load(cid);
+    public void loadInit(long id, Chapter[] chapters) {
+        mComic = mComicManager.load(id);
         String last = mComic.getLast();
         // With no saved last chapter, reading starts at the first chapter. With an empty array,
         // last becomes "" and nothing below runs.
