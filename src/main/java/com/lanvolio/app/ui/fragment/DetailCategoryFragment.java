@@ -158,8 +158,7 @@ public class DetailCategoryFragment extends BaseFragment {
     map.put("cid", cid);
     map.put("uid", mUserService.getUserId());
     map.put("platform", DataConstants.Http.PLATFORM_ANDROID);
-    String sign = SignUtil.getSign(map);
-    map.put("sign", sign);
+    map.put("sign", SignUtil.getSign(map));
     // The chain fetches the detail to get a page URL, downloads that page, and uploads it only
     // when its chapter count differs from the local list.
     mCartoonRepository.getCartonDetail(map)

@@ -34,8 +34,7 @@ public class HomeFragment extends BaseFragment {
 
 
     public static HomeFragment getInstance() {
-        HomeFragment instance = HomeFragment_.builder().build();
-        return instance;
+        return HomeFragment_.builder().build();
     }
 
     HomeCategoryFragment homeCategoryFragment;

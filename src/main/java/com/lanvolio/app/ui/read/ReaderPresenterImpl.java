@@ -244,8 +244,7 @@ public class ReaderPresenterImpl implements ReaderPresenter {
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
         params.put("chid", chid);
-        String sign = SignUtil.getSign(params);
-        params.put("sign", sign);
+        params.put("sign", SignUtil.getSign(params));
         return mCartoonRepository
                 .requestChapter(params)
                 .flatMap((chapter) -> Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
