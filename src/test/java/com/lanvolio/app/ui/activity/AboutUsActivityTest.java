@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: about us, opened from the account tab. */
+/** About us, opened from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest extends StandInServerTest {
 

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-/** J13–J19: the account tab, logins, register, password reset, settings and feedback. */
+/** The account tab, logins, register, password reset, settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StandInServerTest {
     private static final int VISIBLE_PASSWORD = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;

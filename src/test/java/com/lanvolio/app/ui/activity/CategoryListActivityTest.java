@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the category list, opened from the home feed by a category banner or by a tag. */
+/** The category list, opened from the home feed by a category banner or by a tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListActivityTest extends StandInServerTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a comic opened from the home feed, then a related comic from its detail. */
+/** A comic opened from the home feed, then a related comic from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest extends StandInServerTest {
 

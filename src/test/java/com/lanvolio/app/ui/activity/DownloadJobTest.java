@@ -40,7 +40,7 @@ import java.util.List;
 import stubs.server.ComicsServer;
 
 /**
- * J9: two chapters of comic 102 picked on its detail screen, downloaded by the download service,
+ * Two chapters of comic 102 picked on its detail screen, downloaded by the download service,
  * listed by the task screen and read offline; pausing and deleting there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5: search opened from the home feed. */
+/** Search opened from the home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends StandInServerTest {
 

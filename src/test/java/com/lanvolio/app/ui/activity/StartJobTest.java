@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start: launcher, splash countdown, the main screen and its config. */
+/** App start: launcher, splash countdown, the main screen and its config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest extends StandInServerTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a web page banner of the home feed. */
+/** A web page banner of the home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContentActivityTest extends StandInServerTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J7 and J10–J12: favourite from the detail screen, and the bookshelf's three shelves. */
+/** Favourite from the detail screen, and the bookshelf's three shelves. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfJobsTest extends StandInServerTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.ComicsServer;
 
-/** J2 home feed and J3 home categories, on the main screen. */
+/** The home feed and the home categories, on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends StandInServerTest {
 
@@ -69,7 +69,7 @@ public class HomeJobsTest extends StandInServerTest {
         clickItem(comics, item -> ((CartonBean) item).cid == 102);
         assertEquals(102, nextStarted(list, DetailActivity_.class).getIntExtra("cid", 0));
 
-        // a comic banner opens its detail (the J4 and J21 tests tap a category and a web page banner)
+        // a comic banner opens its detail (CategoryListActivityTest and WebContentActivityTest tap the other two)
         tapBanner(main, 0);
         assertEquals(101, nextStarted(main, DetailActivity_.class).getIntExtra("cid", 0));
 

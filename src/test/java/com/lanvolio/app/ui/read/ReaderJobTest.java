@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J8: reading a two-chapter comic of the stand-in server from its detail screen.
+ * Reading a two-chapter comic of the stand-in server from its detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobTest extends StandInServerTest {
