@@ -20,6 +20,7 @@ import com.lanvolio.app.util.refresh.SwipeRefresh;
 import com.lanvolio.app.util.widget.CustomDialog;
 import com.lanvolio.app.util.widget.DrawableCenterCheckView;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.event.BookShelfMoveEvent;
 import com.lanvolio.data.event.DownloadTaskStateEvent;
 import com.lanvolio.data.event.HomeIndexEvent;
@@ -140,16 +141,16 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     @Override
     public void onDownloadAdd(MiniComic comic) {
         // Comics the adapter already holds are skipped, so repeated add events don't duplicate
-        // rows. New comics go to the top with their state set to 3.
+        // rows. New comics go to the top, shown as downloading.
         if (!adapter.exist(comic)) {
-            comic.downLoadState = 3;
+            comic.downLoadState = DownloadState.STATE_DOING;
             miniComics.add(0, comic);
         }
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onDownloadStateUpdate(MiniComic c) {
+    public void onDownloadStateUpdate(MiniComic comic) {
     }
 
     @Click(R.id.fl_delete)
@@ -244,7 +245,7 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
         }
     }
 
-    private CustomDialog cleanAler;
+    private CustomDialog cleanAlert;
 
     private void _delete() {
         // The selection is read when the user confirms, not when the dialog opened. An empty list
@@ -261,8 +262,8 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     private void _showCleanDialog() {
         // Built once on first use, then reused: 260 by 123 dp and not dismissible by touching
         // outside.
-        if (cleanAler == null) {
-            cleanAler = new CustomDialog.Builder(getActivity())
+        if (cleanAlert == null) {
+            cleanAlert = new CustomDialog.Builder(getActivity())
                     .style(R.style.AppTheme_Dialog)
                     .heightdp(123)
                     .widthdp(260)
@@ -272,19 +273,19 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
                     .addViewOnclick(R.id.confirm_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cleanAler.dismiss();
+                            cleanAlert.dismiss();
                         }
                     })
                     .addViewOnclick(R.id.confirm_ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             _delete();
-                            cleanAler.dismiss();
+                            cleanAlert.dismiss();
                         }
                     }).build();
         }
-        if (cleanAler != null) {
-            cleanAler.show();
+        if (cleanAlert != null) {
+            cleanAlert.show();
         }
     }
 
@@ -367,7 +368,7 @@ public class DownLoadFragment extends BaseFragment implements DownLoadView {
     }
 
     @Subscribe
-    public void TaskStateChangeEvent(DownloadTaskStateEvent event) {
+    public void subscribeDownloadTaskStateEvent(DownloadTaskStateEvent event) {
         mPresenter.load();
     }
 

@@ -6,6 +6,7 @@ import com.mobius.icartoon.model.Comic;
 import com.lanvolio.app.util.ChapterConvert;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.rxjava.UiSubscriber;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.http.bean.CartonBean;
 import com.lanvolio.data.http.bean.DetailBean;
 import com.lanvolio.data.http.bean.Response;
@@ -60,31 +61,31 @@ public class HistoryPresenterImpl implements HistoryPresenter {
     }
 
     @Override
-    public void updateComic(List<CartonBean> comics, int cartoonId) {
+    public void updateComic(List<CartonBean> comics, int source) {
         for (CartonBean bean : comics) {
-            // Records are keyed by cartoonId plus the bean's cid. The caller's beans are changed
+            // Records are keyed by source plus the bean's cid. The caller's beans are changed
             // too.
-            Comic _comic = mComicManager.loadOrCreate(cartoonId, String.valueOf(bean.cid));
-            bean.current_chapetr = _comic.getChapter();
-            _comic.setTitle(bean.name);
+            Comic comic = mComicManager.loadOrCreate(source, String.valueOf(bean.cid));
+            bean.current_chapetr = comic.getChapter();
+            comic.setTitle(bean.name);
             if (null != bean.last_chapter) {
                 // Example: "第12話" strips to "12", giving a chapter count of 12. A null, blank or
                 // non-numeric value leaves the count untouched.
-                String _c = bean.last_chapter.replace("第", "").replace("話", "").trim();
-                if (!TextUtils.isEmpty(_c)) {
+                String countText = bean.last_chapter.replace("第", "").replace("話", "").trim();
+                if (!TextUtils.isEmpty(countText)) {
                     try {
-                        _comic.setChapterCount(Integer.parseInt(_c));
+                        comic.setChapterCount(Integer.parseInt(countText));
                     } catch (NumberFormatException ignored) {
                     }
                 }
             }
             // A null id marks a new record. Only new records get a cover and highlight.
-            if (null == _comic.getId()) {
-                _comic.setCover(bean.icon);
-                _comic.setHighlight(false);
-                mComicManager.insert(_comic);
+            if (null == comic.getId()) {
+                comic.setCover(bean.icon);
+                comic.setHighlight(false);
+                mComicManager.insert(comic);
             } else {
-                mComicManager.update(_comic);
+                mComicManager.update(comic);
             }
         }
     }
@@ -92,7 +93,7 @@ public class HistoryPresenterImpl implements HistoryPresenter {
     @Override
     public void continueRead(int cid) {
         // With no stored comic, no request is sent and the view is never told.
-        final Comic mComic = mComicManager.load(88, String.valueOf(cid));
+        final Comic mComic = mComicManager.load(DataConstants.Http.CARTON_SOURCE, String.valueOf(cid));
         if (null != mComic) {
             // TreeMap keeps the keys sorted. The sign is added only after getSign ran, so it is
             // not part of its own input.
@@ -101,7 +102,7 @@ public class HistoryPresenterImpl implements HistoryPresenter {
             params.put("time", System.currentTimeMillis());
             params.put("cid", cid);
             params.put("uid", mUserService.getUserId());
-            params.put("platform", 2);
+            params.put("platform", DataConstants.Http.PLATFORM_ANDROID);
             params.put("sign", SignUtil.getSign(params));
             mCartoonRepository.getCartonDetail(params)
                     .subscribe(new UiSubscriber<Response<DetailBean>>() {

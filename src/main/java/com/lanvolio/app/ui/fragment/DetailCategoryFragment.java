@@ -18,6 +18,7 @@ import com.lanvolio.app.ui.compoment.DividerDecoration;
 import com.lanvolio.app.util.MobiusUtils;
 import com.lanvolio.app.util.SignUtil;
 import com.lanvolio.app.util.widget.ItemClickSupport;
+import com.lanvolio.data.config.DataConstants;
 import com.lanvolio.data.event.DetailSortCategoryEvent;
 import com.lanvolio.data.exception.LiveException;
 import com.lanvolio.data.http.bean.DetailBean;
@@ -156,9 +157,8 @@ public class DetailCategoryFragment extends BaseFragment {
     map.put("time", System.currentTimeMillis());
     map.put("cid", cid);
     map.put("uid", mUserService.getUserId());
-    map.put("platform", 2);
-    String sign = SignUtil.getSign(map);
-    map.put("sign", sign);
+    map.put("platform", DataConstants.Http.PLATFORM_ANDROID);
+    map.put("sign", SignUtil.getSign(map));
     // The chain fetches the detail to get a page URL, downloads that page, and uploads it only
     // when its chapter count differs from the local list.
     mCartoonRepository.getCartonDetail(map)
@@ -189,7 +189,7 @@ public class DetailCategoryFragment extends BaseFragment {
             try {
               // The page body is decoded as BIG5 before the chapter links are counted.
               body.html = new String(responseBody.bytes(), "BIG5");
-              isLatest = machLatestChapter(body.html);
+              isLatest = matchLatestChapter(body.html);
             } catch (IOException e) {
               e.printStackTrace();
               // An unread page has nothing to upload.
@@ -229,8 +229,8 @@ public class DetailCategoryFragment extends BaseFragment {
           }
 
           @Override
-          protected void onError(LiveException exception, int code, int currentApiVersion) {
-            super.onError(exception, code, currentApiVersion);
+          protected void onError(LiveException exception, int code, int errorCount) {
+            super.onError(exception, code, errorCount);
           }
         });
   }
@@ -240,7 +240,7 @@ public class DetailCategoryFragment extends BaseFragment {
    * count; equal counts mean the local list is current. The pattern from the
    * "preference:detail_regex" preference is used when it is set, otherwise the built-in default.
    */
-  private boolean machLatestChapter(String html) {
+  private boolean matchLatestChapter(String html) {
     String regex = PrefUtils.getString("preference:detail_regex");
     if (TextUtils.isEmpty(regex)) {
       regex = "<a\\s+href=/comic/\\d+\\.html\\s+target=_blank>(.*?)</a>";

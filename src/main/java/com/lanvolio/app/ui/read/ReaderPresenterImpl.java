@@ -10,6 +10,7 @@ import com.mobius.icartoon.model.Task;
 import com.lanvolio.app.core.Download;
 import com.lanvolio.app.core.Storage;
 import com.lanvolio.app.util.SignUtil;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.lanvolio.data.manager.ComicManager;
 import com.lanvolio.data.manager.TaskManager;
 import com.lanvolio.data.repo.CartoonRepository;
@@ -85,8 +86,8 @@ public class ReaderPresenterImpl implements ReaderPresenter {
 
 
     @Override
-    public void loadInit(long cid, Chapter[] chapters) {
-        mComic = mComicManager.load(cid);
+    public void loadInit(long id, Chapter[] chapters) {
+        mComic = mComicManager.load(id);
         String last = mComic.getLast();
         // With no saved last chapter, reading starts at the first chapter. With an empty array,
         // last becomes "" and nothing below runs.
@@ -179,13 +180,13 @@ public class ReaderPresenterImpl implements ReaderPresenter {
     public void downCurrentChapter() {
         Chapter chapter = mChapterManger.getCurrentChapter();
         if (checkIsLocal(chapter)) {
-            mBaseView.onTaskExit();
+            mBaseView.onTaskExist();
             return;
         }
         // Packs this chapter and the comic's cid into a new task row.
         Task task = new Task(null, -1L, chapter.getPath(), chapter.getTitle(), 0, 0, mComic.getCid(), 0);
         task.setSource(mComic.getSource());
-        task.setState(4);
+        task.setState(DownloadState.STATE_WAIT);
         Observable.create(new Observable.OnSubscribe<Task>() {
             @Override
             public void call(Subscriber<? super Task> subscriber) {
@@ -243,8 +244,7 @@ public class ReaderPresenterImpl implements ReaderPresenter {
         params.put("access_id", "YOUR_ACCESS_ID");
         params.put("time", System.currentTimeMillis());
         params.put("chid", chid);
-        String sign = SignUtil.getSign(params);
-        params.put("sign", sign);
+        params.put("sign", SignUtil.getSign(params));
         return mCartoonRepository
                 .requestChapter(params)
                 .flatMap((chapter) -> Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
