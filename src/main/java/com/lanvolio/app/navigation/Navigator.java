@@ -11,6 +11,7 @@ import com.mobius.icartoon.model.Task;
 import com.lanvolio.app.R;
 import com.lanvolio.app.ui.activity.AboutUsActivity_;
 import com.lanvolio.app.ui.activity.CategoryListActivity_;
+import com.lanvolio.app.ui.activity.ChapterActivity;
 import com.lanvolio.app.ui.activity.ChapterActivity_;
 import com.lanvolio.app.ui.activity.DetailActivity_;
 import com.lanvolio.app.ui.activity.FeedBackActivity_;
@@ -84,13 +85,14 @@ public class Navigator {
     }
 
     /**
-     * The chapter screen's result comes back to the caller's onActivityResult with request code 0.
+     * The chapter screen's result comes back to the caller's onActivityResult with
+     * ChapterActivity.REQUEST_CODE_DOWNLOAD.
      */
     public void gotoChapterList(Context context, ArrayList<Chapter> chapterList, String comicName) {
         ChapterActivity_.intent(context)
                 .mComicName(comicName)
                 .chapterList(chapterList)
-                .startForResult(0);
+                .startForResult(ChapterActivity.REQUEST_CODE_DOWNLOAD);
     }
 
 
