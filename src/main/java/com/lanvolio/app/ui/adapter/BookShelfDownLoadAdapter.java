@@ -11,6 +11,7 @@ import com.mobius.icartoon.model.MiniComic;
 import com.lanvolio.app.R;
 import com.lanvolio.app.ui.base.BaseSingleAdapter;
 import com.lanvolio.app.util.widget.BaseViewHolder;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 
 public class BookShelfDownLoadAdapter extends BaseSingleAdapter<MiniComic> {
 
@@ -29,7 +30,8 @@ public class BookShelfDownLoadAdapter extends BaseSingleAdapter<MiniComic> {
         holder.setText(R.id.tvName, data.getTitle())
                 .setText(R.id.tv_status, taskStateToString(data.downLoadState))
                 .setTextColor(R.id.tv_status,
-                        Color.parseColor((data.downLoadState == 0) ? "#999999" : (data.downLoadState == 3) ? "#34c325" : "#FF7C48"));
+                        Color.parseColor((data.downLoadState == DownloadState.STATE_FINISH) ? "#999999"
+                                : (data.downLoadState == DownloadState.STATE_DOING) ? "#34c325" : "#FF7C48"));
         AppCompatCheckBox checkbox = holder.getView(R.id.cb_edit);
         // The checkbox state is applied only in edit mode. A hidden checkbox keeps whatever state
         // its recycled view last had.
@@ -48,9 +50,9 @@ public class BookShelfDownLoadAdapter extends BaseSingleAdapter<MiniComic> {
 
     // Maps a download state to its status label.
     private String taskStateToString(int state) {
-        if (state == 3) {
+        if (state == DownloadState.STATE_DOING) {
             return "下载中";
-        } else if (state == 0) {
+        } else if (state == DownloadState.STATE_FINISH) {
             return "下载完成";
         }
         return "下载暂停";

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import com.lanvolio.app.R;
 import com.lanvolio.app.ui.base.BaseSingleAdapter;
 import com.lanvolio.app.util.widget.BaseViewHolder;
+import com.lanvolio.data.config.DataConstants.DownloadState;
 import com.mobius.icartoon.model.Task;
 
 import java.util.List;
@@ -28,25 +29,25 @@ public class TaskAdapter extends BaseSingleAdapter<Task> {
         holder.setText(R.id.tv_task_title, data.getTitle())
                 .setText(R.id.tv_task_progress, data.getProgress() + "/" + data.getMax())
                 .setText(R.id.tv_task_state, stateToString(data.getState()))
-                .setTextColor(R.id.tv_task_state, Color.parseColor(data.getState() == 0 ? "#999999"
-                        : data.getState() == 5 ? "#E53935" : data.getState() == 1 ? "#FF7C48" : "#34c325"));
+                .setTextColor(R.id.tv_task_state, Color.parseColor(data.getState() == DownloadState.STATE_FINISH ? "#999999"
+                        : data.getState() == DownloadState.STATE_ERROR ? "#E53935"
+                        : data.getState() == DownloadState.STATE_PAUSE ? "#FF7C48" : "#34c325"));
         holder.setVisible(R.id.cb_task, data.editable);
         holder.setChecked(R.id.cb_task, data.checked);
         holder.addOnClickListener(R.id.cb_task);
     }
 
-    // 0 finish, 1 pause, 2 parse, 3 doing, 4 wait, 5 error
     private String stateToString(int state) {
         switch (state) {
-            case 0:
+            case DownloadState.STATE_FINISH:
                 return "下载完成";
-            case 1:
+            case DownloadState.STATE_PAUSE:
                 return "下载暂停";
-            case 2:
+            case DownloadState.STATE_PARSE:
                 return "解析中";
-            case 3:
+            case DownloadState.STATE_DOING:
                 return "下载中";
-            case 4:
+            case DownloadState.STATE_WAIT:
                 return "等待中";
             default:
                 return "下载失败";
