@@ -152,7 +152,7 @@ public class CategoryListActivity extends BaseActivity {
         }
 
         @Override
-        protected void onError(LiveException exception, int code, int errorCount) {
+        protected void onError(LiveException exception, int index, int errorCount) {
             mAdapter.loadMoreFail();
         }
     }

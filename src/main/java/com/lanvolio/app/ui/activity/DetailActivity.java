@@ -508,7 +508,7 @@ public class DetailActivity extends BaseActivity {
             mCartoonRepository.favorite(body)
                     .subscribe(new RxSubscriber<Response<String>>() {
                         @Override
-                        protected void onError(LiveException exception, int id, int code) {
+                        protected void onError(LiveException exception, int index, int errorCount) {
                             cbCollect.setChecked(false);
                         }
 
@@ -525,7 +525,7 @@ public class DetailActivity extends BaseActivity {
             mCartoonRepository.delete(body)
                     .subscribe(new RxSubscriber<Response<String>>() {
                         @Override
-                        protected void onError(LiveException exception, int id, int code) {
+                        protected void onError(LiveException exception, int index, int errorCount) {
                             cbCollect.setChecked(true);
                             Snackbar.make(tvAuthorName, R.string.detail_cancle_faile, Snackbar.LENGTH_SHORT).show();
                         }

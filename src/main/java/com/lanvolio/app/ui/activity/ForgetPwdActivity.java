@@ -286,7 +286,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(LiveException e, int id, int retry) {
+                    protected void onError(LiveException e, int index, int errorCount) {
 
                     }
                 }.showProgress(this, false).showProgress(true));

@@ -362,17 +362,17 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(LiveException data, int extraCode, int bizCode) {
+                    protected void onError(LiveException e, int index, int errorCount) {
                         isRequesting = false;
 
                         // firebase analytics 登陆事件
                         Bundle bundle = new Bundle();
-                        bundle.putString("value", data.getMessage());
+                        bundle.putString("value", e.getMessage());
                         bundle.putString("content_type", platformId == AccountType.FACEBOOK ? "facebook" : "twitter");
                         mFirebaseAnalytics.logEvent("login_failure", bundle);
 
 
-                        Toaster.showNative(String.format(LoginActivity.this.getString(R.string.login_tip_failure_msg), data.getMessage()));
+                        Toaster.showNative(String.format(LoginActivity.this.getString(R.string.login_tip_failure_msg), e.getMessage()));
                     }
                 }.showProgress(this, false).showProgress(true));
     }
@@ -429,7 +429,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(LiveException data, int extraCode, int bizCode) {
+                    protected void onError(LiveException e, int index, int errorCount) {
 
                     }
                 }.showProgress(this, false).showProgress(true));

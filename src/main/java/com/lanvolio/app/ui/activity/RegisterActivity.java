@@ -323,7 +323,7 @@ public class RegisterActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(LiveException liveException, int status, int errorCode) {
+                    protected void onError(LiveException liveException, int index, int errorCount) {
 
                     }
                 }.showProgress(this, false).showProgress(true));

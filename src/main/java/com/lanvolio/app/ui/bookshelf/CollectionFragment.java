@@ -131,7 +131,7 @@ public class CollectionFragment extends BaseFragment {
             }
 
             @Override
-            protected void onError(LiveException e, int errorCode, int requestCode) {
+            protected void onError(LiveException e, int index, int errorCount) {
                 setRefreshing(false);
             }
         });
@@ -254,7 +254,7 @@ public class CollectionFragment extends BaseFragment {
                         }
 
                         @Override
-                        protected void onError(LiveException e, int errorCode, int requestCode) {
+                        protected void onError(LiveException e, int index, int errorCount) {
                             deleteFailure();
                         }
                     }.showProgress(getActivity(), false).showProgress(true));

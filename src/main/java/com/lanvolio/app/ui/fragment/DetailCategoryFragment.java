@@ -229,8 +229,8 @@ public class DetailCategoryFragment extends BaseFragment {
           }
 
           @Override
-          protected void onError(LiveException exception, int code, int errorCount) {
-            super.onError(exception, code, errorCount);
+          protected void onError(LiveException exception, int index, int errorCount) {
+            super.onError(exception, index, errorCount);
           }
         });
   }

@@ -218,8 +218,8 @@ public class HomeHomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(LiveException e, int action, int flag) {
-                        super.onError(e, action, flag);
+                    protected void onError(LiveException e, int index, int errorCount) {
+                        super.onError(e, index, errorCount);
                         setRefreshing(false);
                     }
                 });

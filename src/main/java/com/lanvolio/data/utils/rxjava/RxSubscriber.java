@@ -26,7 +26,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     protected void doOnNext(T data, int index) {
     }
 
-    protected void onError(LiveException e, int count, int errorCount) {
+    protected void onError(LiveException e, int index, int errorCount) {
     }
 
     protected void doOnError(LiveException e) {
