@@ -33,6 +33,7 @@ import com.lanvolio.app.util.rxjava.UiSubscriber;
 import com.lanvolio.core.utils.ToastUtils;
 import com.lanvolio.data.config.AccountType;
 import com.lanvolio.data.config.DataConstants;
+import com.lanvolio.data.config.ResultCode;
 import com.lanvolio.data.converter.UserConverter;
 import com.lanvolio.data.event.RegisterEvent;
 import com.lanvolio.data.exception.LiveException;
@@ -285,7 +286,7 @@ public class LoginActivity extends BaseActivity {
 
         // Hands the outcome to the callbacks queued through LoginFlow.startLoginDialog.
         com.lanvolio.data.entity.LoginResult result = new com.lanvolio.data.entity.LoginResult();
-        result.setResultCode(mUserService.isLogined() ? 1 : 0);
+        result.setResultCode(mUserService.isLogined() ? ResultCode.SUCCESS : ResultCode.FAIL);
         result.setUserInfo(mUserService.getUserInfo());
         getAppComponent().LOGIN_FLOW().handleLoginResult(result);
     }
