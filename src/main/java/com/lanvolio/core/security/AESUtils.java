@@ -40,12 +40,11 @@ public class AESUtils {
      */
     public static String decipher2(String secretKey, String encodeBase64String) throws Exception {
 
-        byte[] encrypted1 = Base64.decode(encodeBase64String);
+        byte[] encrypted = Base64.decode(encodeBase64String);
         SecretKeySpec skeySpec = new SecretKeySpec(secretKey.getBytes(), "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");// "算法/模式/补码方式"
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);// 初始化
-        byte[] original1 = cipher.doFinal(encrypted1);
-        return new String(original1);
+        return new String(cipher.doFinal(encrypted));
     }
 
     public static String cipher(String serviceCode, String originalpwd) throws Exception {
