@@ -60,7 +60,7 @@ public class SignUtil {
         return "SIGN_KEY_PLACEHOLDER" + AndroidApplication.getAppSecret();
     }
 
-    public static String getAccesId() {
+    public static String getAccessId() {
         return "ACCESS_ID_PLACEHOLDER" + AndroidApplication.getAppKey();
     }
 }

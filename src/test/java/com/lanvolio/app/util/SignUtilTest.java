@@ -18,7 +18,7 @@ public class SignUtilTest {
     @Test
     public void signsJoinedParamsWithHmacSha1() {
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("access_id", SignUtil.getAccesId());
+        params.put("access_id", SignUtil.getAccessId());
         params.put("name", "a b");
         params.put("time", 1);
         // HMAC-SHA1("SIGN_KEY_PLACEHOLDER", "access_id=ACCESS_ID_PLACEHOLDER&name=ab&time=1")

@@ -62,7 +62,7 @@ public class FeedBackActivity extends BaseActivity {
             // Counts UTF-16 chars: "好好学习啊" is 5 and is rejected, while "好好学习啊!" is 6 and is sent.
             if (etContent.getText().toString().length() >= 6) {
                 FeedBackBody body = new FeedBackBody();
-                body.access_id = SignUtil.getAccesId();
+                body.access_id = SignUtil.getAccessId();
                 body.time = System.currentTimeMillis();
                 body.content = etContent.getText().toString();
                 body.uid = mUserService.getUserId();

@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity {
         isRequesting = true;
 
         LoginBody body = new LoginBody();
-        body.access_id = SignUtil.getAccesId();
+        body.access_id = SignUtil.getAccessId();
         body.appid = DataConstants.Http.APP_ID;
         body.avatar = avatar;
         body.name = name.replace(" ", "");

@@ -106,7 +106,7 @@ public class CollectionFragment extends BaseFragment {
         // A TreeMap hands the entries to getSign in sorted key order. "sign" is put last, so it is
         // computed over the other five entries only.
         Map<String, Object> params = new TreeMap<>();
-        params.put("access_id", SignUtil.getAccesId());
+        params.put("access_id", SignUtil.getAccessId());
         params.put("appid", DataConstants.Http.APP_ID);
         params.put("time", System.currentTimeMillis());
         params.put("type", DataConstants.Http.BOOK_SHELF_FAVORITE);
